@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.media.MediaPlayer;
+
+import com.selsalor.easyearn.SlotActivity;
+
+public class PlayerReleaseListener3 implements MediaPlayer.OnCompletionListener {
+    public final MediaPlayer player;
+
+    public PlayerReleaseListener3(final SlotActivity SlotActivity, final MediaPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onCompletion(final MediaPlayer mediaPlayer) {
+        // Stop comes before release. The stored player is used rather than the completion
+        // argument.
+        player.stop();
+        player.release();
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.listener;
+
+import android.os.Handler;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.selsalor.easyearn.EarnScratchCardActivity;
+import com.unity3d.ads.UnityAds;
+
+import app.util.text.StringBuilders;
+
+/**
+ * The ScratchRewardClickListener class is used as a click listener for a view of {@link EarnScratchCardActivity}.
+ * The listener shows a toast message and displays an unity ad placement after a 1500ms delay, then updating the points and scratch count
+ *
+ */
+public class ScratchRewardClickListener implements View.OnClickListener {
+    /**
+     * ScratchListener object reference
+     */
+    public final EarnScratchCardActivity.ScratchListener owner;
+
+    /**
+     * Dialog object reference
+     */
+    public final a.b.c.i dialog;
+
+    /**
+     * Points to be rewarded to the user for scratching
+     */
+    public final int rewardPoints;
+
+    public ScratchRewardClickListener(EarnScratchCardActivity.ScratchListener owner, a.b.c.i dialog, int rewardPoints) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.rewardPoints = rewardPoints;
+    }
+
+    /**
+     * The toast shows at once. The reward waits 1.5 s and runs only if the placement is ready.
+     */
+    @Override
+    public void onClick(View v) {
+        EarnScratchCardActivity.ScratchListener outter = owner;
+
+        new CustomToast(outter.activity);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The dialog closes, the points are credited and the count is saved in this same
+                // pass, right after show is called.
+                if(UnityAds.isReady(owner.activity.rewardedPlacement)) {
+                    EarnScratchCardActivity outter = owner.activity;
+                    UnityAds.show(owner.activity, outter.rewardedPlacement);
+                    dialog.dismiss();
+                    EarnScratchCardActivity activity = owner.activity;
+                    // The in-memory total is the source and is written back to "point" in
+                    // "RealCash". For example, 120 points plus a reward of 30 store 150.
+                    activity.points += rewardPoints;
+                    SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
+                    custs.putInt("point", activity.points);
+                    custs.apply();
+                    // Each credited reward uses up one scratch, which is saved under
+                    // "scratchCount".
+                    owner.activity.scratchCount--;
+                    SharedPreferences.Editor cuc = owner.activity.getSharedPreferences("RealCash", 0).edit();
+                    cuc.putInt("scratchCount", owner.activity.scratchCount);
+                    cuc.apply();
+                    // apply updates the in-memory preferences at once, so these reads already see
+                    // the values just written.
+                    owner.activity.scratchCountText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("scratchCount", 0)).toString());
+                    owner.activity.pointsScratchText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
+
+                } else {
+                    // No ready ad means neither points nor the scratch count change.
+                    c.h.a.a.a_2.a(owner.activity.getApplicationContext(), "Video are not there..", 0).show();
+                }
+            }
+        }, 1500); // 1.5 second delay before ad/video
+    }
+}

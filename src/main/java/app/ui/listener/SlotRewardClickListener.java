@@ -1,0 +1,113 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+
+import com.selsalor.easyearn.R;
+import com.selsalor.easyearn.SlotActivity;
+import com.unity3d.ads.UnityAds;
+
+import app.util.text.StringBuilders;
+
+/**
+ * The SlotRewardClickListener class is used as a click listener for a view.
+ * When the view is clicked, it plays a sound effect, shows a toast message, and displays an ad placement.
+ * The listener updates the points, the slotCount and dismisses the dialog.
+ */
+public class SlotRewardClickListener implements View.OnClickListener {
+
+    /**
+     * SlotActivity object that the listener belongs to
+     */
+    public final SlotActivity activity;
+
+    /**
+     * Points to be rewarded to the user for clicking the view
+     */
+    public final int rewardPoints;
+
+    /**
+     * Dialog object that the listener belongs to
+     */
+    public final Dialog dialog;
+
+    /**
+     * Constructor for the SlotRewardClickListener class. Initializes the SlotActivity object, the reward points and the dialog.
+     * @param activity the SlotActivity object that the listener belongs to
+     * @param rewardPoints the points to be rewarded to the user for clicking the view
+     * @param dialog the dialog object that the listener belongs to
+     */
+    public SlotRewardClickListener(SlotActivity activity,
+                                   int rewardPoints,
+                                   Dialog dialog) {
+        this.activity = activity;
+        this.rewardPoints = rewardPoints;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The click sound plays at once and is freed by its own completion listener. The reward waits
+     * 1.5 s for a ready placement.
+     */
+    @Override
+    public void onClick(View v) {
+        // create media player for the sound
+        final MediaPlayer mediaPlayer = MediaPlayer.create(activity, R.raw.click);
+
+        // set sound properties
+        mediaPlayer.setLooping(false);
+        mediaPlayer.setVolume(100, 100);
+
+        // play the sound
+        mediaPlayer.start();
+
+        new CustomToast(activity);
+        // The delayed task keeps the activity and dialog referenced until it runs.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if(UnityAds.isReady(activity.rewardedPlacement)) {
+                    final SlotActivity outter = activity;
+                    UnityAds.show(activity, outter.rewardedPlacement);
+
+                    // The total is read from preferences rather than from a field. For example, a
+                    // stored 200 plus a reward of 25 stores 225.
+                    int point = activity.getSharedPreferences("RealCash", 0).getInt("point", 0);
+                    point += rewardPoints;
+                    SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
+                    custs.putInt("point", point);
+                    custs.apply();
+                    // Each credited reward uses up one slot spin, which is saved under
+                    // "slotCount".
+                    activity.slotCount--;
+                    SharedPreferences.Editor cuc = activity.getSharedPreferences("RealCash", 0).edit();
+                    cuc.putInt("slotCount", activity.slotCount);
+                    cuc.apply();
+                    // apply updates the in-memory preferences at once, so these reads see the
+                    // values just written.
+                    activity.spinCountText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("slotCount", 0)).toString());
+                    activity.pointsText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
+                    // The dialog closes only after points and counts are saved.
+                    dialog.dismiss();
+
+                } else {
+                    // No ready ad means no credit and no change to slotCount.
+                    c.h.a.a.a_2.a(activity.getApplicationContext(), "Video are not there..", 0).show();
+                }
+            }
+        }, 1500); // 1.5 second delay before ad/video
+
+        // set completion listener for the media player
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                // This is the callback's player, which is the one created for the click sound.
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
+        });
+    }
+}
