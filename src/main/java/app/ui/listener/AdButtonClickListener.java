@@ -6,7 +6,7 @@ import com.selsalor.easyearn.ChoiceSelection;
 
 /**
  * Click listener for the ChoiceSelection activity.
- * If the activity's update manager is set, it calls e() on it.
+ * If the activity's update manager is set, it calls completeUpdate() on it.
  */
 public final class AdButtonClickListener implements View.OnClickListener {
     public final ChoiceSelection selection;
@@ -21,8 +21,8 @@ public final class AdButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Check if the update manager is not null
-        if (this.selection.updateManager != null) {
-            selection.updateManager.e();
+        if (this.selection.appUpdateManager != null) {
+            selection.appUpdateManager.completeUpdate();
         }
     }
 }

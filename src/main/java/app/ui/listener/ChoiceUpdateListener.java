@@ -3,12 +3,15 @@ package app.ui.listener;
 import android.content.IntentSender;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.selsalor.easyearn.ChoiceSelection;
 
 /**
  * Handles the result of the app update availability check.
  */
-public final class ChoiceUpdateListener implements c.d.a.d.a.h.b_2 {
+public final class ChoiceUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     public final ChoiceSelection selection;
 
     public ChoiceUpdateListener(ChoiceSelection selection) {
@@ -16,29 +19,28 @@ public final class ChoiceUpdateListener implements c.d.a.d.a.h.b_2 {
     }
 
     /**
-     * The result is cast without a check, so any other type throws ClassCastException. The
-     * branches are exclusive, and the update flow is tried before the downloaded check.
+     * The branches are exclusive, and the update flow is tried before the downloaded check.
      */
     @Override
-    public final void b(Object updateInfo) {
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         // Get the result of the update check
-        c.d.a.d.a.a.a_2 result = (c.d.a.d.a.a.a_2) updateInfo;
+        AppUpdateInfo result = updateInfo;
         ChoiceSelection choiceSelection = this.selection;
 
         // Start the update flow if an update can be started
-        if (result.o() == 2 && result.j(c.d.a.d.a.a.c_2.c(0)) != null) {
+        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             // A SendIntentException is only printed, and neither of the other branches runs
             // afterwards.
             try {
                 // Start the update
-                choiceSelection.updateManager.c(result, 0, choiceSelection, 11);
+                choiceSelection.appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, choiceSelection, 11);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (result.l() == 11) {
-            choiceSelection.onUpdateDownloaded();
+        } else if (result.installStatus() == 11) {
+            choiceSelection.showInstallSnackbar();
         } else {
-            Log.e(choiceSelection.tag, "checkForAppUpdateAvailability: something else");
+            Log.e(choiceSelection.logTag, "checkForAppUpdateAvailability: something else");
         }
     }
 }

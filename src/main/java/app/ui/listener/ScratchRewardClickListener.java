@@ -4,9 +4,13 @@ import android.os.Handler;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.selsalor.easyearn.EarnScratchCardActivity;
+import com.selsalor.easyearn.ScratchListener;
 import com.unity3d.ads.UnityAds;
 
+import app.toast.ToastHelper;
 import app.util.text.StringBuilders;
 
 /**
@@ -18,19 +22,19 @@ public class ScratchRewardClickListener implements View.OnClickListener {
     /**
      * ScratchListener object reference
      */
-    public final EarnScratchCardActivity.ScratchListener owner;
+    public final ScratchListener owner;
 
     /**
      * Dialog object reference
      */
-    public final a.b.c.i dialog;
+    public final AlertDialog dialog;
 
     /**
      * Points to be rewarded to the user for scratching
      */
     public final int rewardPoints;
 
-    public ScratchRewardClickListener(EarnScratchCardActivity.ScratchListener owner, a.b.c.i dialog, int rewardPoints) {
+    public ScratchRewardClickListener(ScratchListener owner, AlertDialog dialog, int rewardPoints) {
         this.owner = owner;
         this.dialog = dialog;
         this.rewardPoints = rewardPoints;
@@ -41,7 +45,7 @@ public class ScratchRewardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        EarnScratchCardActivity.ScratchListener outter = owner;
+        ScratchListener outter = owner;
 
         new CustomToast(outter.activity);
         new Handler().postDelayed(new Runnable() {
@@ -73,7 +77,7 @@ public class ScratchRewardClickListener implements View.OnClickListener {
 
                 } else {
                     // No ready ad means neither points nor the scratch count change.
-                    c.h.a.a.a_2.a(owner.activity.getApplicationContext(), "Video are not there..", 0).show();
+                    ToastHelper.makeText(owner.activity.getApplicationContext(), "Video are not there..", 0).show();
                 }
             }
         }, 1500); // 1.5 second delay before ad/video

@@ -10,6 +10,7 @@ import com.selsalor.easyearn.R;
 import com.selsalor.easyearn.SlotActivity;
 import com.unity3d.ads.UnityAds;
 
+import app.toast.ToastHelper;
 import app.util.text.StringBuilders;
 
 /**
@@ -95,7 +96,7 @@ public class SlotRewardClickListener implements View.OnClickListener {
 
                 } else {
                     // No ready ad means no credit and no change to slotCount.
-                    c.h.a.a.a_2.a(activity.getApplicationContext(), "Video are not there..", 0).show();
+                    ToastHelper.makeText(activity.getApplicationContext(), "Video are not there..", 0).show();
                 }
             }
         }, 1500); // 1.5 second delay before ad/video

@@ -80,7 +80,7 @@ public class StringBuilders {
     }
 
     public static String appendViewDescription(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(view.toString());
         return builder.toString();
     }
 

@@ -5,6 +5,7 @@ import app.ui.listener.ChoiceUpdateListener;
 import app.ui.listener.CustomToast;
 import app.ui.listener.DismissDialogClickListener;
 import app.ui.listener.FinishAppClickListener;
+import app.toast.ToastHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -37,6 +38,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import cn.iwgang.countdownview.CountdownView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -45,8 +52,6 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
-import com.google.android.play.core.tasks.Task;
-import com.google.android.play.core.tasks.TaskExecutors;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -79,14 +84,14 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
-            if (installState.c() == InstallStatus.DOWNLOADED) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 showInstallSnackbar();
-            } else if (installState.c() == InstallStatus.INSTALLED) {
+            } else if (installState.installStatus() == InstallStatus.INSTALLED) {
                 if (appUpdateManager != null) {
                     appUpdateManager.unregisterListener(installStateListener);
                 }
             } else {
-                Log.i(logTag, "InstallStateUpdatedListener: state: " + installState.c());
+                Log.i(logTag, "InstallStateUpdatedListener: state: " + installState.installStatus());
             }
         }
     };
@@ -223,14 +228,14 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
 
         navigationView.getHeaderView(0);
 
-        c.d.b.q.h.a().b().a(new c.d.b.q.o() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(c.d.b.q.b_2 value) {
+            public void onCancelled(DatabaseError value) {
 
             }
 
             @Override
-            public void b(c.d.b.q.a_2 error) {
+            public void onDataChange(DataSnapshot error) {
 
             }
         });
@@ -284,7 +289,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                     alertDialog.show();
 
                 } else {
-                    c.h.a.a.a_2.a(getApplicationContext(),
+                    ToastHelper.makeText(getApplicationContext(),
                             "You Need At least 1000 Point For Convert to 0.04$ USD...", 0).show();
                 }
 
@@ -529,7 +534,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                                         daysEditor.apply();
                                         alertDialog.dismiss();
                                     } else {
-                                        c.h.a.a.a_2.a(getApplicationContext(), "Video are not there..", 0).show();
+                                        ToastHelper.makeText(getApplicationContext(), "Video are not there..", 0).show();
                                     }
                                 }
                             }, 1500);
@@ -538,7 +543,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                     });
 
                 } else {
-                    c.h.a.a.a_2.a(ChoiceSelection.this, "No more for today...", 0).show();
+                    ToastHelper.makeText(ChoiceSelection.this, "No more for today...", 0).show();
                 }
             }
         });
@@ -601,6 +606,13 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.nav_redeem) {
+            startActivity(new Intent(getApplicationContext(), Redeem.class));
+            finish();
+        } else if (menuItem.getItemId() == R.id.nav_invite) {
+            startActivity(new Intent(getApplicationContext(), Invite.class));
+            finish();
+        }
         return true;
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.ui.listener.BannerLogListener;
 import app.ui.listener.ScratchCardCountdownTimer;
 
-import c.h.a.a.a_2;
+import app.toast.ToastHelper;
 
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
@@ -74,7 +74,7 @@ public class EarnScratchCardActivity extends AppCompatActivity {
     public void onBackPressed()
     {
         if (timerRunning){
-            a_2.a(getApplicationContext(), "Please wait to Complete Timer...", Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getApplicationContext(), "Please wait to Complete Timer...", Toast.LENGTH_SHORT).show();
         }else {
             startActivity(new Intent(getApplicationContext(), ChoiceSelection.class));
             finish();

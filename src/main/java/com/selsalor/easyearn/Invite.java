@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.b.q.h;
-import c.d.b.q.o;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
@@ -73,17 +75,17 @@ public class Invite extends AppCompatActivity {
             }
         });
 
-        h.a().b().a(new o() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.d.b.q.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
-                String how_to_work_link = "" + dataSnapshot.a("how_to_work_link").b();
+                String how_to_work_link = "" + dataSnapshot.child("how_to_work_link").getValue();
             }
 
 
 
             @Override
-            public void a(c.d.b.q.b_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
 

@@ -13,10 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.b.q.h;
-import c.d.b.q.o;
 import c.f.a.e_2;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
@@ -81,18 +83,18 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.f = 2;
         progressDialog.b = 0.5F;
 
-        h.a().b().a(new o() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.d.b.q.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
-                String how_to_work_link = "" + dataSnapshot.a("how_to_work_link").b();
-                String need_help_link = "" + dataSnapshot.a("need_help").b();
-                String privacy_link = "" + dataSnapshot.a("privacy_link").b();
+                String how_to_work_link = "" + dataSnapshot.child("how_to_work_link").getValue();
+                String need_help_link = "" + dataSnapshot.child("need_help").getValue();
+                String privacy_link = "" + dataSnapshot.child("privacy_link").getValue();
 
             }
 
             @Override
-            public void a(c.d.b.q.b_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         });

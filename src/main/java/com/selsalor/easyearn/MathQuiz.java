@@ -23,10 +23,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.listener.BannerLogListener;
 import app.ui.listener.CustomToast;
 import app.ui.listener.MathQuizCountdownTimer;
-import c.d.b.q.h;
-import c.d.b.q.o;
-import c.h.a.a.a_2;
+import app.toast.ToastHelper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.ads.IUnityAdsListener;
@@ -107,15 +109,15 @@ public class MathQuiz extends AppCompatActivity {
         unityBannerView.load();
         adContainer.addView(unityBannerView);
         // empty listener on the database reference
-        h.a().b().a(new o() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
 
             @Override
-            public void a(c.d.b.q.b_2 data) {
+            public void onCancelled(DatabaseError data) {
 
             }
 
             @Override
-            public void b(c.d.b.q.a_2 error) {
+            public void onDataChange(DataSnapshot error) {
 
             }
         });
@@ -146,7 +148,7 @@ public class MathQuiz extends AppCompatActivity {
                     int count = sp.getInt("mathcount", 0);
 
                     if (count == 0){
-                        a_2.a(MathQuiz.this, "No More for Now", Toast.LENGTH_SHORT).show();
+                        ToastHelper.makeText(MathQuiz.this, "No More for Now", Toast.LENGTH_SHORT).show();
                     }
                     else {
                         if (mathCount<=15){
@@ -196,7 +198,7 @@ public class MathQuiz extends AppCompatActivity {
                                                 spe1.apply();
                                                 alertDialog.dismiss();
                                             }else {
-                                                a_2.a(getApplicationContext(), "Video are not thare..", Toast.LENGTH_SHORT).show();
+                                                ToastHelper.makeText(getApplicationContext(), "Video are not thare..", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }, 1500);
@@ -287,7 +289,7 @@ public class MathQuiz extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(timerRunning) {
-            a_2.a(getApplicationContext(),"Please wait to Complete Timer...",Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getApplicationContext(),"Please wait to Complete Timer...",Toast.LENGTH_SHORT).show();
 
         }
         else{

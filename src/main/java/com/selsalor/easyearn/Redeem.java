@@ -18,12 +18,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.q.e_2;
-import c.d.b.q.h;
-import c.d.b.q.o;
-import c.h.a.a.a_2;
+import app.toast.ToastHelper;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 
 import java.text.DecimalFormat;
@@ -88,15 +90,15 @@ public class Redeem extends AppCompatActivity {
             }
         });
         // empty listener on the database reference
-        h.a().b().a(new o() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
 
             @Override
-            public void a(c.d.b.q.b_2 data) {
+            public void onCancelled(DatabaseError data) {
 
             }
 
             @Override
-            public void b(c.d.b.q.a_2 error) {
+            public void onDataChange(DataSnapshot error) {
 
             }
         });
@@ -150,37 +152,37 @@ public class Redeem extends AppCompatActivity {
 
                 accountNumber = accountInput.getText().toString();
                 amount = amountInput.getText().toString();
-                if (TextUtils.isEmpty(amount) && TextUtils.isEmpty(amount) && paymentMethodIndex==0){
+                if (TextUtils.isEmpty(accountNumber) && TextUtils.isEmpty(amount) && paymentMethodIndex==0){
 
-                    a_2.a(getApplicationContext(),"Please Enter your Minimum Withdraw amount, account Number and Payment Method",Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Enter your Minimum Withdraw amount, account Number and Payment Method",Toast.LENGTH_SHORT).show();
 
                 }
 
                 else if (paymentMethodIndex==0){
 
-                    a_2.a(getApplicationContext(),"Please Select a Payment Method..",Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Select a Payment Method..",Toast.LENGTH_SHORT).show();
 
                 }
                 else if (TextUtils.isEmpty(accountNumber)){
 
-                    a_2.a(getApplicationContext(),"Please Enter your account Number Where you want to receve money..",Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Enter your account Number Where you want to receve money..",Toast.LENGTH_SHORT).show();
 
                 }
 
                 else if (TextUtils.isEmpty(amount)){
 
-                    a_2.a(getApplicationContext(),"Please Enter your Amount",Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Please Enter your Amount",Toast.LENGTH_SHORT).show();
 
                 }
                 else if (Integer.parseInt(amountInput.getText().toString())<3){
-                    a_2.a(getApplicationContext(),"Minimum Amount is 3",Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"Minimum Amount is 3",Toast.LENGTH_SHORT).show();
                 }
                 else {
                     try {
                         submitWithdrawal();
                     }
                     catch (Exception e){
-                        a_2.a(getApplicationContext(),"This is very sad "+e,Toast.LENGTH_SHORT).show();
+                        ToastHelper.makeText(getApplicationContext(),"This is very sad "+e,Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -206,21 +208,21 @@ public class Redeem extends AppCompatActivity {
                 spe1.putFloat("dollarcount", realCash - selectedAmount);
                 spe1.apply();
                 // submit the request under the "payment" node
-               String  userId =FirebaseAuth.getInstance().getCurrentUser().H();
-                e_2 ref = h.a().b().b("payment").b(userId);
+               String  userId =FirebaseAuth.getInstance().getCurrentUser().getUid();
+                DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("payment").child(userId);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("account",accountNumber);
                 map.put("amount",amount);
                 map.put("method", paymentMethod);
-                ref.d(map);
-                a_2.a(this, "Your Request is on the way please wait up to 24 to 48 hours.. ",Toast.LENGTH_LONG).show();
+                ref.setValue(map);
+                ToastHelper.makeText(this, "Your Request is on the way please wait up to 24 to 48 hours.. ",Toast.LENGTH_LONG).show();
                 Intent intent=new Intent(getApplicationContext(),ChoiceSelection.class);
                 startActivity(intent);
                 finish();
 
             }
             else {
-                a_2.a(getApplicationContext(),"  Not enough Dollar found",Toast.LENGTH_SHORT).show();
+                ToastHelper.makeText(getApplicationContext(),"  Not enough Dollar found",Toast.LENGTH_SHORT).show();
 
 
             }

@@ -1,8 +1,5 @@
 package com.selsalor.easyearn;
 
-import a.b.c.j;
-import a.l.a.k;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,29 +12,25 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.d.a.b.d.m.l.m0;
-import c.d.a.b.g.e.fi;
-import c.d.a.b.g.e.tf;
-import c.d.a.b.g.e.wf;
-import c.d.a.b.j.f;
-import c.d.a.b.j.l;
-import c.d.a.b.j.u;
-import c.d.b.d_2;
-import c.d.b.o.e0.v;
-import c.d.b.o.r0;
-import c.d.b.o.v0;
-import c.d.b.q.h;
-import c.d.b.q.o;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.f.a.e_2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-public class SignUpActivity extends j  {
+public class SignUpActivity extends AppCompatActivity  {
 
     public String referCode;
 
@@ -47,13 +40,13 @@ public class SignUpActivity extends j  {
     public Button registeredBtn;
     public FirebaseAuth auth;
     public Banner startAppBanner;
-    public FirebaseAuth.a_2 authStateListener;
+    public FirebaseAuth.AuthStateListener authStateListener;
     public CheckBox termsCheckBox;
 
 
     @Override
     public void onBackPressed() {
-        e.a();
+        super.onBackPressed();
         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
         startActivity(intent);
 
@@ -104,10 +97,10 @@ public class SignUpActivity extends j  {
 
         });
 
-        authStateListener=new FirebaseAuth.a_2() {
+        authStateListener=new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
-                if(FirebaseAuth.getInstance().f!=null){
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                if(FirebaseAuth.getInstance().getCurrentUser()!=null){
                     Intent intent=new Intent(SignUpActivity.this,LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -126,18 +119,18 @@ public class SignUpActivity extends j  {
         progressDialog.b = (float) 0.5;
 
 
-        h.a().b().a(new o() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void b(c.d.b.q.a_2 dataSnapshot) {
-                String howToWorkLink=""+dataSnapshot.a("how_to_work_link").b();
-                String needHelp=""+dataSnapshot.a("need_help").b();
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                String howToWorkLink=""+dataSnapshot.child("how_to_work_link").getValue();
+                String needHelp=""+dataSnapshot.child("need_help").getValue();
 
 
 
             }
 
             @Override
-            public void a(c.d.b.q.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
 
@@ -154,44 +147,28 @@ public class SignUpActivity extends j  {
 
 
 
-                FirebaseAuth firebaseAuth = auth;
-
-                c.d.a.b.c.a_2.f(email);
-                c.d.a.b.c.a_2.f(password);
-
-                tf authApi = firebaseAuth.e;
-                d_2 firebaseApp = firebaseAuth.a;
-                String signUpEmail = email;
-                String signUpPassword = password;
-                String authParam = firebaseAuth.i;
-                v0 authCallback = new v0(firebaseAuth);
-                fi signUpRequest = new wf(signUpEmail, signUpPassword, authParam);
-                signUpRequest.b(firebaseApp);
-                signUpRequest.f(authCallback);
-                f signUpTask = authApi.b(signUpRequest);
 
                 final  SignUpActivity  activity =SignUpActivity.this;
-                a.l.a.e_2 hostActivity = SignUpActivity.this;
 
 
 
-                c.d.a.b.j.b_2<Object> completeListener = new c.d.a.b.j.b_2<Object>() {
+                OnCompleteListener<AuthResult> completeListener = new OnCompleteListener<AuthResult>() {
 
 
                     @Override
-                    public void a(f<Object> task) {
-                        if (!task.j()) {
-                            String errorMessage = String.valueOf(task.f());
+                    public void onComplete(Task<AuthResult> task) {
+                        if (!task.isSuccessful()) {
+                            String errorMessage = String.valueOf(task.getException());
                             Toast.makeText(SignUpActivity.this, new StringBuilder("Sign in Error").append(errorMessage).toString(), Toast.LENGTH_LONG).show();
                             Log.e("SignUpError", "" + errorMessage);
 
                         } else {
                             Toast.makeText(activity, "SignUp Suc", Toast.LENGTH_SHORT).show();
 
-                            String userId = auth.f.H();
+                            String userId = auth.getCurrentUser().getUid();
 
 
-                            c.d.b.q.e_2 databaseRef = c.d.b.q.h.a().b().b("users").b(userId);
+                            DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("users").child(userId);
                             HashMap<String, Object> userMap = new HashMap<>();
 
                             userMap.put("email", email);
@@ -199,7 +176,7 @@ public class SignUpActivity extends j  {
 
 
 
-                            databaseRef.d(userMap);
+                            databaseRef.setValue(userMap);
 
                             Boolean checked = termsCheckBox.isChecked();
 
@@ -257,37 +234,7 @@ public class SignUpActivity extends j  {
 
                 };
 
-                // Attach the listener on the main thread and bind it to the activity's lifecycle
-                u signUpTaskImpl = (u) signUpTask;
-                l listenerEntry = new l<>(c.d.a.b.j.h.a, completeListener);
-                signUpTaskImpl.b.b(listenerEntry);
-                c.d.a.b.c.a_2.j(hostActivity, "Activity must not be null");
-                WeakReference<m0> reference = m0.Z.get(hostActivity);
-                m0 lifecycleFragment;
-                if (reference == null || (lifecycleFragment = reference.get()) == null) {
-                    try {
-                        lifecycleFragment = (m0) hostActivity.l().a("SupportLifecycleFragmentImpl");
-                    } catch (ClassCastException castException) {
-                        throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                                castException);
-                    }
-                    if (lifecycleFragment == null || lifecycleFragment.k) {
-                        lifecycleFragment = new m0();
-                        k fragmentManager = (k) hostActivity.l();
-                        a.l.a.a_2 transaction = new a.l.a.a_2(fragmentManager);
-                        transaction.b(lifecycleFragment, "SupportLifecycleFragmentImpl");
-                        transaction.e(true);
-                    }
-                    m0.Z.put(hostActivity, new WeakReference<>(lifecycleFragment));
-                }
-                u.a_2 stopCallback = lifecycleFragment.e("TaskOnStopCallback", u.a_2.class);
-                if (stopCallback == null) {
-                    stopCallback = new u.a_2(lifecycleFragment);
-                }
-                synchronized (stopCallback.b) {
-                    stopCallback.b.add(new WeakReference(listenerEntry));
-                }
-                signUpTaskImpl.m();
+                auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(activity, completeListener);
             }
 
 
@@ -300,16 +247,13 @@ public class SignUpActivity extends j  {
     public void onStart() {
         super.onStart();
         // Register the listener and notify it once on the main thread
-        auth.d.add(authStateListener);
-        v mainHandler = auth.m;
-        r0 notifyListener = new r0(auth, authStateListener);
-        mainHandler.a.post(notifyListener);
+        auth.addAuthStateListener(authStateListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        auth.d.remove(authStateListener);
+        auth.removeAuthStateListener(authStateListener);
 
     }
 

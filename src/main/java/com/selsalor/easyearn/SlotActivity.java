@@ -1,7 +1,5 @@
 package com.selsalor.easyearn;
 
-import a.b.c.j;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,14 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.listener.BannerLogListener;
-import app.shared.support.EventEndListener;
+import app.easyearn.helpers.EventEndListener;
 import app.ui.listener.SlotCountdownTimer;
 import app.ui.listener.SlotRewardClickListener;
 
-import c.h.a.a.a_2;
+import app.toast.ToastHelper;
 
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
@@ -36,18 +35,18 @@ import com.unity3d.services.banners.UnityBannerSize;
 
 import java.util.Random;
 
-public class SlotActivity extends j implements EventEndListener {
+public class SlotActivity extends AppCompatActivity implements EventEndListener {
 
     public StartAppAd startAppAd;
     public int points = 0, slotCount = 0;
     public Button slotButton;
-    public ImageviewScrolling reel1, reel2, reel3;
+    public ImageviewScrolling firstReel, secondReel, thirdReel;
     public TextView pointsText, spinCountText;
     public AppCompatTextView timerText;
     public Banner startAppBanner;
     public ImageView backImage;
     public boolean isTimerRunning = false;
-    public int tickCount = 0;
+    public int stoppedReelCount = 0;
 
     public String unityGameId = "YOUR_UNITY_GAME_ID";
     public String rewardedPlacement = "rewardedVideo";
@@ -59,7 +58,7 @@ public class SlotActivity extends j implements EventEndListener {
     public LinearLayout bannerContainer;
 
 
-    public final void showWinDialog(Activity activity, int points) {
+    public final void awardPoints(Activity activity, int points) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -77,7 +76,7 @@ public class SlotActivity extends j implements EventEndListener {
     @Override
     public void onBackPressed() {
         if (isTimerRunning) {
-            a_2.a(getApplicationContext(), "Please wait to Complete Timer...", Toast.LENGTH_SHORT).show();
+            ToastHelper.makeText(getApplicationContext(), "Please wait to Complete Timer...", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent(getApplicationContext(), ChoiceSelection.class);
             startActivity(intent);
@@ -92,9 +91,9 @@ public class SlotActivity extends j implements EventEndListener {
 
         slotButton = findViewById(R.id.slot);
 
-        reel1 = findViewById(R.id.image);
-        reel2 = findViewById(R.id.image2);
-        reel3 = findViewById(R.id.image3);
+        firstReel = findViewById(R.id.image);
+        secondReel = findViewById(R.id.image2);
+        thirdReel = findViewById(R.id.image3);
 
         pointsText = findViewById(R.id.tv_pointslot);
         spinCountText = findViewById(R.id.tv_spincount1);
@@ -106,9 +105,9 @@ public class SlotActivity extends j implements EventEndListener {
         timerText = findViewById(R.id.mathQuizTimerTexts);
         backImage = findViewById(R.id.mathQuizBackBtnvis);
 
-        reel1.setEventEnd(this);
-        reel2.setEventEnd(this);
-        reel3.setEventEnd(this);
+        firstReel.setEventEnd(this);
+        secondReel.setEventEnd(this);
+        thirdReel.setEventEnd(this);
 
         startAppBanner = (Banner) findViewById(R.id.startAppCoverWeel1);
 
@@ -170,14 +169,13 @@ public class SlotActivity extends j implements EventEndListener {
                 int currentSlot =readshared.getInt("slotCount",0);
 
                 if(currentSlot == 0){
-                    int toastFlag = a_2.c;
-                    a_2.a(getApplicationContext(),"No More for Now", Toast.LENGTH_SHORT).show();
+                    ToastHelper.makeText(getApplicationContext(),"No More for Now", Toast.LENGTH_SHORT).show();
 
                 }
                 else{
-                    reel1.spinTo(new Random().nextInt(6), new Random().nextInt(11) + 5);
-                    reel2.spinTo(new Random().nextInt(6), new Random().nextInt(11) + 5);
-                    reel3.spinTo(new Random().nextInt(6), new Random().nextInt(11) + 5);
+                    firstReel.spinTo(new Random().nextInt(6), new Random().nextInt(11) + 5);
+                    secondReel.spinTo(new Random().nextInt(6), new Random().nextInt(11) + 5);
+                    thirdReel.spinTo(new Random().nextInt(6), new Random().nextInt(11) + 5);
 
                 }
 

@@ -1,0 +1,29 @@
+// Stand-in for the Firebase Realtime Database's reference, which no registry serves: a path in FirebaseDatabase's tree.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatabaseReference {
+    private final FirebaseDatabase database;
+    private final List<String> path;
+
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        this.database = database;
+        this.path = path;
+    }
+
+    public DatabaseReference child(String key) {
+        List<String> childPath = new ArrayList<>(path);
+        childPath.add(key);
+        return new DatabaseReference(database, childPath);
+    }
+
+    public void setValue(Object value) {
+        database.setValue(path, value);
+    }
+
+    public void addValueEventListener(ValueEventListener listener) {
+        database.addListener(path, listener);
+    }
+}
