@@ -230,12 +230,12 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
 
         FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
             @Override
-            public void onCancelled(DatabaseError value) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(DataSnapshot error) {
+            public void onDataChange(DataSnapshot snapshot) {
 
             }
         });

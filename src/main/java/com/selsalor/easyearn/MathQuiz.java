@@ -112,12 +112,12 @@ public class MathQuiz extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
 
             @Override
-            public void onCancelled(DatabaseError data) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(DataSnapshot error) {
+            public void onDataChange(DataSnapshot snapshot) {
 
             }
         });
@@ -190,12 +190,12 @@ public class MathQuiz extends AppCompatActivity {
                                                 spe.putInt("mathcount", newCount);
                                                 spe.apply();
                                                 mathCountText.setText(String.valueOf(newCount));
-                                                pointsText.setText(new StringBuilder("").append(getSharedPreferences("RealCash", Activity.MODE_PRIVATE).getInt("point", 0)).toString());
 
                                                 SharedPreferences mmd = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
                                                 SharedPreferences.Editor spe1 = mmd.edit();
                                                 spe1.putInt("point", points);
                                                 spe1.apply();
+                                                pointsText.setText(new StringBuilder("").append(getSharedPreferences("RealCash", Activity.MODE_PRIVATE).getInt("point", 0)).toString());
                                                 alertDialog.dismiss();
                                             }else {
                                                 ToastHelper.makeText(getApplicationContext(), "Video are not thare..", Toast.LENGTH_SHORT).show();

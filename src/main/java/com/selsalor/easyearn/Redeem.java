@@ -93,12 +93,12 @@ public class Redeem extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
 
             @Override
-            public void onCancelled(DatabaseError data) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(DataSnapshot error) {
+            public void onDataChange(DataSnapshot snapshot) {
 
             }
         });

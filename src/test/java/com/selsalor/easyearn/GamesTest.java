@@ -81,6 +81,7 @@ public class GamesTest extends AppHarness {
         type(quiz, R.id.inputid, "" + (quiz.firstNumber + quiz.secondNumber));
         click(quiz, R.id.submitid);
         assertEquals("Congratulation \n You Win 20 point", collect());
+        assertEquals("30", text(quiz, R.id.tv_pointmath));
         assertPaid(quiz, 30, "mathcount", 14);
     }
 
