@@ -1,8 +1,9 @@
 // Stand-in for the Unity Ads SDK, which no registry serves: no ad is played. Once initialized, every
-// placement is ready, and showing one tells each added listener that it started and then completed.
+// placement is ready, and showing one opens and closes the stand-in's own ad screen, AdActivity.
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ public class UnityAds {
 
     public enum UnityAdsError { }
 
-    private static final List<IUnityAdsListener> listeners = new ArrayList<>();
+    static final List<IUnityAdsListener> listeners = new ArrayList<>();
     private static boolean initialized;
 
     public static void initialize(Activity activity, String gameId, boolean testMode) {
@@ -28,9 +29,6 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, String placementId) {
-        for (IUnityAdsListener listener : new ArrayList<>(listeners)) {
-            listener.onUnityAdsStart(placementId);
-            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
-        }
+        activity.startActivity(new Intent(activity, AdActivity.class).putExtra(AdActivity.PLACEMENT_ID, placementId));
     }
 }

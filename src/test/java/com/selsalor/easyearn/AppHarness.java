@@ -23,20 +23,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** What every test of the app shares: fresh services, and short ways to drive and read the screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
 
+    static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
     @Before
     public void freshServices() {
+        controllers.clear();
         ReflectionHelpers.setStaticField(FirebaseAuth.class, "instance", null);
         ReflectionHelpers.setStaticField(FirebaseDatabase.class, "instance", null);
         ReflectionHelpers.<List<?>>getStaticField(UnityAds.class, "listeners").clear();
@@ -48,7 +54,9 @@ public abstract class AppHarness {
     }
 
     static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     static void idle(long millis) {
@@ -82,12 +90,17 @@ public abstract class AppHarness {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Shows the reward dialog's text, collects, and lets the ad run. */
-    static String collect() {
+    /** Shows the reward dialog's text, collects, and shows the ad over the screen as Android would. */
+    static String collect(Activity screen) throws ClassNotFoundException {
         Dialog dialog = dialog();
         String won = ((TextView) dialog.findViewById(R.id.wincointext)).getText().toString();
         dialog.findViewById(R.id.collectid).performClick();
         idle(1500);
+        Intent ad = shadowOf(screen).getNextStartedActivity();
+        ActivityController<?> below = controllers.get(screen).pause().stop();
+        Robolectric.buildActivity(Class.forName(ad.getComponent().getClassName()).asSubclass(Activity.class), ad).create();
+        below.restart().resume();
+        idle(0);
         return won;
     }
 

@@ -53,7 +53,7 @@ public class GamesTest extends AppHarness {
         cash().edit().putInt("spincount", 15).putInt("point", 100).apply();
         Spinne wheel = start(Spinne.class);
         spin(wheel, 100);
-        assertEquals("Congratulation \n You Win 6 point", collect());
+        assertEquals("Congratulation \n You Win 6 point", collect(wheel));
         assertTrue(text(wheel, R.id.playbtnid).startsWith("Time Left : "));
         assertPaid(wheel, 106, "spincount", 14);
     }
@@ -80,7 +80,7 @@ public class GamesTest extends AppHarness {
         MathQuiz quiz = start(MathQuiz.class);
         type(quiz, R.id.inputid, "" + (quiz.firstNumber + quiz.secondNumber));
         click(quiz, R.id.submitid);
-        assertEquals("Congratulation \n You Win 20 point", collect());
+        assertEquals("Congratulation \n You Win 20 point", collect(quiz));
         assertEquals("30", text(quiz, R.id.tv_pointmath));
         assertPaid(quiz, 30, "mathcount", 14);
     }
@@ -106,7 +106,7 @@ public class GamesTest extends AppHarness {
         cash().edit().putInt("watchadscount", 15).apply();
         WatchVideo video = start(WatchVideo.class);
         click(video, R.id.watchads);
-        assertEquals("Congratulation \n You Win 20 point", collect());
+        assertEquals("Congratulation \n You Win 20 point", collect(video));
         assertEquals("15", text(video, R.id.tv_watchads));
         assertPaid(video, 20, "watchadscount", 14);
     }
@@ -117,7 +117,7 @@ public class GamesTest extends AppHarness {
         SlotActivity slot = start(SlotActivity.class);
         click(slot, R.id.slot);
         idle(5000);
-        int won = Integer.parseInt(collect().replaceAll("\\D", ""));
+        int won = Integer.parseInt(collect(slot).replaceAll("\\D", ""));
         assertTrue(won == 5 || won == 10 || won == 20);
         assertPaid(slot, won, "slotCount", 14);
     }
@@ -156,7 +156,7 @@ public class GamesTest extends AppHarness {
         int hidden = Integer.parseInt(text(card, R.id.tvPoints));
         View firstCard = card.scratchView;
         scratch(firstCard);
-        assertEquals("Congratulation \n You Win " + hidden + " point", collect());
+        assertEquals("Congratulation \n You Win " + hidden + " point", collect(card));
         assertTrue(shown(card.timeScratchText));
         assertPaid(card, 5 + hidden, "scratchCount", 14);
         assertTrue(card.scratchView != firstCard);

@@ -76,14 +76,13 @@ public class MenuTest extends AppHarness {
     }
 
     @Test
-    public void dailyBonusPaysOnceADay() {
+    public void dailyBonusPaysOnceADay() throws Exception {
         ChoiceSelection menu = start(ChoiceSelection.class);
         click(menu, R.id.daily);
-        collect();
+        collect(menu);
         assertEquals(0.01f, cash().getFloat("dollarcount", 0), 0.0001);
         assertEquals(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date())), cash().getInt("server_date", 0));
 
-        menu = start(ChoiceSelection.class);
         Dialog before = dialog();
         click(menu, R.id.daily);
         assertEquals(before, dialog());
@@ -95,13 +94,19 @@ public class MenuTest extends AppHarness {
         String[][] locks = {{"spintime", "spintime", "spincount"}, {"mathtime", "mathtime", "mathcount"},
                 {"watchtime", "watchtime", "watchadscount"}, {"RealCash", "slottime", "slotCount"}, {"RealCash", "cratchtime", "scratchCount"}};
         int[] cards = {R.id.spin, R.id.smallads, R.id.watch, R.id.slotimg, R.id.scratch};
+        cash().edit().putInt("spincount", 1).apply();
+        Spinne wheel = start(Spinne.class);
+        GamesTest.spin(wheel, 100);
+        collect(wheel);
         for (int i = 0; i < cards.length; i++) {
             SharedPreferences lock = RuntimeEnvironment.getApplication().getSharedPreferences(locks[i][0], 0);
-            lock.edit().putString(locks[i][1], "" + (System.currentTimeMillis() + 3_600_000)).apply();
+            if (i > 0) {
+                lock.edit().putString(locks[i][1], "" + (System.currentTimeMillis() + 7_200_000)).apply();
+            }
             ChoiceSelection menu = start(ChoiceSelection.class);
             click(menu, cards[i]);
             assertNull(next(menu));
-            assertTrue(((TextView) dialog().findViewById(R.id.ll)).getText().toString().startsWith("00:59:"));
+            assertTrue(((TextView) dialog().findViewById(R.id.ll)).getText().toString().startsWith("01:59:"));
 
             lock.edit().putString(locks[i][1], "0").apply();
             click(menu, cards[i]);
