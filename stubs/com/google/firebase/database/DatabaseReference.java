@@ -23,7 +23,16 @@ public class DatabaseReference {
         database.setValue(path, value);
     }
 
+    /** A child under a new key, later keys sorting after earlier ones. */
+    public DatabaseReference push() {
+        return child(database.newKey());
+    }
+
     public void addValueEventListener(ValueEventListener listener) {
         database.addListener(path, listener);
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.tell(path, listener);
     }
 }

@@ -15,6 +15,7 @@ public class FirebaseDatabase {
 
     private final Map<String, Object> root = new HashMap<>();
     private final Map<List<String>, List<ValueEventListener>> listeners = new HashMap<>();
+    private int keyCount;
 
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
@@ -79,7 +80,12 @@ public class FirebaseDatabase {
         return node instanceof Map ? copy((Map<?, ?>) node) : node;
     }
 
-    private void tell(final List<String> path, final ValueEventListener listener) {
+    /** The time in milliseconds, then a count, each fixed-width, so that keys made later sort after earlier ones. */
+    synchronized String newKey() {
+        return String.format("%013d%06d", System.currentTimeMillis(), keyCount++);
+    }
+
+    void tell(final List<String> path, final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -15,7 +15,7 @@ import app.util.text.StringBuilders;
 
 /**
  * The ScratchRewardClickListener class is used as a click listener for a view of {@link EarnScratchCardActivity}.
- * The listener shows a toast message and displays an unity ad placement after a 1500ms delay, then updating the points and scratch count
+ * The listener shows a toast message and displays an unity ad placement after a 1500ms delay; the points and scratch count are updated once the ad completes
  *
  */
 public class ScratchRewardClickListener implements View.OnClickListener {
@@ -47,35 +47,42 @@ public class ScratchRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ScratchListener outter = owner;
 
+        v.setEnabled(false);
         new CustomToast(outter.activity);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The dialog closes, the points are credited and the count is saved in this same
-                // pass, right after show is called.
+                // The dialog closes when the ad is shown; the points are credited and the count is
+                // saved once the ad completes (the activity's ad listener runs the reward).
                 if(UnityAds.isReady(owner.activity.rewardedPlacement)) {
                     EarnScratchCardActivity outter = owner.activity;
+                    outter.reward = new Runnable() {
+                        @Override
+                        public void run() {
+                            EarnScratchCardActivity activity = owner.activity;
+                            // The in-memory total is the source and is written back to "point" in
+                            // "RealCash". For example, 120 points plus a reward of 30 store 150.
+                            activity.points += rewardPoints;
+                            SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
+                            custs.putInt("point", activity.points);
+                            custs.apply();
+                            // Each credited reward uses up one scratch, which is saved under
+                            // "scratchCount".
+                            owner.activity.scratchCount--;
+                            SharedPreferences.Editor cuc = owner.activity.getSharedPreferences("RealCash", 0).edit();
+                            cuc.putInt("scratchCount", owner.activity.scratchCount);
+                            cuc.apply();
+                            // apply updates the in-memory preferences at once, so these reads already see
+                            // the values just written.
+                            owner.activity.scratchCountText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("scratchCount", 0)).toString());
+                            owner.activity.pointsScratchText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
+                        }
+                    };
                     UnityAds.show(owner.activity, outter.rewardedPlacement);
                     dialog.dismiss();
-                    EarnScratchCardActivity activity = owner.activity;
-                    // The in-memory total is the source and is written back to "point" in
-                    // "RealCash". For example, 120 points plus a reward of 30 store 150.
-                    activity.points += rewardPoints;
-                    SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
-                    custs.putInt("point", activity.points);
-                    custs.apply();
-                    // Each credited reward uses up one scratch, which is saved under
-                    // "scratchCount".
-                    owner.activity.scratchCount--;
-                    SharedPreferences.Editor cuc = owner.activity.getSharedPreferences("RealCash", 0).edit();
-                    cuc.putInt("scratchCount", owner.activity.scratchCount);
-                    cuc.apply();
-                    // apply updates the in-memory preferences at once, so these reads already see
-                    // the values just written.
-                    owner.activity.scratchCountText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("scratchCount", 0)).toString());
-                    owner.activity.pointsScratchText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
 
                 } else {
+                    v.setEnabled(true);
                     // No ready ad means neither points nor the scratch count change.
                     ToastHelper.makeText(owner.activity.getApplicationContext(), "Video are not there..", 0).show();
                 }

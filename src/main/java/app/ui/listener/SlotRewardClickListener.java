@@ -16,7 +16,7 @@ import app.util.text.StringBuilders;
 /**
  * The SlotRewardClickListener class is used as a click listener for a view.
  * When the view is clicked, it plays a sound effect, shows a toast message, and displays an ad placement.
- * The listener updates the points, the slotCount and dismisses the dialog.
+ * The listener dismisses the dialog, and the points and the slotCount are updated once the ad completes.
  */
 public class SlotRewardClickListener implements View.OnClickListener {
 
@@ -65,6 +65,7 @@ public class SlotRewardClickListener implements View.OnClickListener {
         // play the sound
         mediaPlayer.start();
 
+        v.setEnabled(false);
         new CustomToast(activity);
         // The delayed task keeps the activity and dialog referenced until it runs.
         new Handler().postDelayed(new Runnable() {
@@ -72,29 +73,34 @@ public class SlotRewardClickListener implements View.OnClickListener {
             public void run() {
                 if(UnityAds.isReady(activity.rewardedPlacement)) {
                     final SlotActivity outter = activity;
+                    // The reward is paid when the ad completes (SlotActivity's ad listener runs it).
+                    activity.reward = new Runnable() {
+                        @Override
+                        public void run() {
+                            // The total is read from preferences rather than from a field. For example, a
+                            // stored 200 plus a reward of 25 stores 225.
+                            int point = activity.getSharedPreferences("RealCash", 0).getInt("point", 0);
+                            point += rewardPoints;
+                            SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
+                            custs.putInt("point", point);
+                            custs.apply();
+                            // Each credited reward uses up one slot spin, which is saved under
+                            // "slotCount".
+                            activity.slotCount--;
+                            SharedPreferences.Editor cuc = activity.getSharedPreferences("RealCash", 0).edit();
+                            cuc.putInt("slotCount", activity.slotCount);
+                            cuc.apply();
+                            // apply updates the in-memory preferences at once, so these reads see the
+                            // values just written.
+                            activity.spinCountText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("slotCount", 0)).toString());
+                            activity.pointsText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
+                        }
+                    };
                     UnityAds.show(activity, outter.rewardedPlacement);
-
-                    // The total is read from preferences rather than from a field. For example, a
-                    // stored 200 plus a reward of 25 stores 225.
-                    int point = activity.getSharedPreferences("RealCash", 0).getInt("point", 0);
-                    point += rewardPoints;
-                    SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
-                    custs.putInt("point", point);
-                    custs.apply();
-                    // Each credited reward uses up one slot spin, which is saved under
-                    // "slotCount".
-                    activity.slotCount--;
-                    SharedPreferences.Editor cuc = activity.getSharedPreferences("RealCash", 0).edit();
-                    cuc.putInt("slotCount", activity.slotCount);
-                    cuc.apply();
-                    // apply updates the in-memory preferences at once, so these reads see the
-                    // values just written.
-                    activity.spinCountText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("slotCount", 0)).toString());
-                    activity.pointsText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
-                    // The dialog closes only after points and counts are saved.
                     dialog.dismiss();
 
                 } else {
+                    v.setEnabled(true);
                     // No ready ad means no credit and no change to slotCount.
                     ToastHelper.makeText(activity.getApplicationContext(), "Video are not there..", 0).show();
                 }

@@ -81,6 +81,8 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
     public AppUpdateManager appUpdateManager;
     public static final int DEFAULT_INDEX = 0;
     public String logTag = "update";
+    public Runnable reward;
+    public UnityAdsCallbacks adListener;
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
         public void onStateUpdate(InstallState installState) {
@@ -146,6 +148,10 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (finishState.equals(UnityAds.FinishState.SKIPPED)) {
             } else if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                if (reward != null) {
+                    reward.run();
+                    reward = null;
+                }
             } else if (finishState.equals(UnityAds.FinishState.ERROR)) {
             }
 
@@ -185,7 +191,8 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
         startAppBanner = findViewById(R.id.startAppCovermain);
         noticeIcon = findViewById(R.id.notice);
         UnityAds.initialize(ChoiceSelection.this, unityGameId, false);
-        UnityAds.addListener(new UnityAdsCallbacks());
+        adListener = new UnityAdsCallbacks();
+        UnityAds.addListener(adListener);
         startAppBanner.loadAd();
         startAppBanner = new Banner(this, new BannerListener() {
             @Override
@@ -228,7 +235,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
 
         navigationView.getHeaderView(0);
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -274,6 +281,8 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                                     editor2.putFloat("dollarcount", dollarCount);
 
                                     editor2.apply();
+                                    pointText.setText(String.valueOf(points));
+                                    dollarText.setText(" " + new DecimalFormat("##.##").format(dollarCount));
 
                                     StartAppAd.showAd(getApplicationContext());
                                 }
@@ -325,6 +334,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                         SharedPreferences prefs = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editors = prefs.edit();
                         editors.putInt("spincount", 15);
+                        sp.edit().remove("spintime").apply();
                         editors.apply();
 
                         Intent startIntent = new Intent(getApplicationContext(), Spinne.class);
@@ -365,6 +375,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                         SharedPreferences prefs = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editors = prefs.edit();
                         editors.putInt("mathcount", 15);
+                        sp.edit().remove("mathtime").apply();
                         editors.apply();
                         Intent startIntent = new Intent(getApplicationContext(), MathQuiz.class);
                         startActivity(startIntent);
@@ -403,6 +414,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                         SharedPreferences prefs = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editors = prefs.edit();
                         editors.putInt("watchadscount", 15);
+                        sp.edit().remove("watchtime").apply();
                         editors.apply();
                         Intent startIntent = new Intent(getApplicationContext(), WatchVideo.class);
                         startActivity(startIntent);
@@ -438,6 +450,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                         SharedPreferences prefs = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editors = prefs.edit();
                         editors.putInt("slotCount", 15);
+                        editors.remove("slottime");
                         editors.apply();
                         Intent startIntent = new Intent(getApplicationContext(), SlotActivity.class);
                         startActivity(startIntent);
@@ -475,6 +488,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                         SharedPreferences prefs = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor editors = prefs.edit();
                         editors.putInt("scratchCount", 15);
+                        editors.remove("cratchtime");
                         editors.apply();
                         Intent startIntent = new Intent(getApplicationContext(), EarnScratchCardActivity.class);
                         startActivity(startIntent);
@@ -517,23 +531,31 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                     collectbtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            view.setEnabled(false);
                             new CustomToast(ChoiceSelection.this);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (UnityAds.isReady(rewardedPlacement)) {
+                                        // paid once the ad completes
+                                        reward = new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                dollarCount = (float) (dollarCount + 0.01);
+                                                SharedPreferences preferences = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+                                                SharedPreferences.Editor editor = preferences.edit();
+                                                editor.putFloat("dollarcount", dollarCount);
+                                                editor.apply();
+                                                SharedPreferences dateprefences = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+                                                SharedPreferences.Editor daysEditor = dateprefences.edit();
+                                                daysEditor.putInt("server_date", currentDate);
+                                                daysEditor.apply();
+                                            }
+                                        };
                                         UnityAds.show(ChoiceSelection.this, rewardedPlacement);
-                                        dollarCount = (float) (dollarCount + 0.01);
-                                        SharedPreferences preferences = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-                                        SharedPreferences.Editor editor = preferences.edit();
-                                        editor.putFloat("dollarcount", dollarCount);
-                                        editor.apply();
-                                        SharedPreferences dateprefences = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-                                        SharedPreferences.Editor daysEditor = dateprefences.edit();
-                                        daysEditor.putInt("server_date", currentDate);
-                                        daysEditor.apply();
                                         alertDialog.dismiss();
                                     } else {
+                                        view.setEnabled(true);
                                         ToastHelper.makeText(getApplicationContext(), "Video are not there..", 0).show();
                                     }
                                 }
@@ -614,6 +636,12 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
             finish();
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
     }
 
     @Override

@@ -43,6 +43,8 @@ public class EarnScratchCardActivity extends AppCompatActivity {
     public Banner startAppBanner;
     public int scratchCount,points;
     public boolean timerRunning = false;
+    public Runnable reward;
+    public AdListener adListener;
 
     public String banner = "banner";
     public BannerView unityBanner;
@@ -100,7 +102,8 @@ public class EarnScratchCardActivity extends AppCompatActivity {
 
 
         UnityAds.initialize(this, ID,false);
-        UnityAds.addListener(new AdListener());
+        adListener = new AdListener();
+        UnityAds.addListener(adListener);
 
         unityBanner = new BannerView(this, banner, new UnityBannerSize(320, 50));
         unityBanner.setListener(new BannerLogListener());
@@ -151,12 +154,18 @@ public class EarnScratchCardActivity extends AppCompatActivity {
         scratchCountText.setText(String.valueOf(scratchCount));
         points = getSharedPreferences("RealCash", MODE_PRIVATE).getInt("point",0);
         pointsScratchText.setText("" + points);
-        if (getSharedPreferences("RealCash", MODE_PRIVATE).getInt("scratchCount",0) ==0){
+        if (getSharedPreferences("RealCash", MODE_PRIVATE).getInt("scratchCount",0) ==0 && !getSharedPreferences("RealCash", MODE_PRIVATE).contains("cratchtime")){
             SharedPreferences.Editor editor = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
             editor.putString("cratchtime", "" + (System.currentTimeMillis() + 2 * 60 * 60 * 1000));
             editor.commit();
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
     }
 
     public class AdListener implements IUnityAdsListener {
@@ -171,6 +180,10 @@ public class EarnScratchCardActivity extends AppCompatActivity {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                if (reward != null) {
+                    reward.run();
+                    reward = null;
+                }
                 new ScratchCardCountdownTimer(EarnScratchCardActivity.this,15 * 1000L, 1000L).start();
             } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {
             } else if (finishState.equals(UnityAds.FinishState.ERROR)) {

@@ -22,6 +22,8 @@ import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
+import java.util.UUID;
+
 public class LoginActivity extends AppCompatActivity {
     public EditText emailField, passwordField;
 
@@ -32,7 +34,7 @@ public class LoginActivity extends AppCompatActivity {
     public Banner banner;
     public boolean registered;
 
-    public String email, password;
+    public String email, password, salt;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.f = 2;
         progressDialog.b = 0.5F;
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -144,7 +146,7 @@ public class LoginActivity extends AppCompatActivity {
 //                        Progress Dialog Code End
 //                        Check Username, password and login process
                         if (registered) {
-                            if (email.equals(en) && password.equals(pas)) {
+                            if (email.equals(en) && password.equals(SignUpActivity.hashPassword(pas, salt))) {
 //                            Shared Preference Login True
                                 SharedPreferences.Editor editor = getSharedPreferences("RealCash",
                                         MODE_PRIVATE).edit();
@@ -178,6 +180,13 @@ public class LoginActivity extends AppCompatActivity {
     public void onResume() {
         email = getSharedPreferences("RealCash",MODE_PRIVATE).getString("email","");
         password = getSharedPreferences("RealCash",MODE_PRIVATE).getString("password","");
+        salt = getSharedPreferences("RealCash",MODE_PRIVATE).getString("salt","");
+        if (salt.isEmpty() && !password.isEmpty()) {
+            // an account kept before passwords were hashed: keep its hash from now on
+            salt = UUID.randomUUID().toString();
+            password = SignUpActivity.hashPassword(password, salt);
+            getSharedPreferences("RealCash",MODE_PRIVATE).edit().putString("password", password).putString("salt", salt).apply();
+        }
         registered = getSharedPreferences("RealCash",MODE_PRIVATE).getBoolean("isregistered",false);
         super.onResume();
     }

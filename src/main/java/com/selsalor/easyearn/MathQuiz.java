@@ -101,7 +101,8 @@ public class MathQuiz extends AppCompatActivity {
         //unity ads start
 
         UnityAds.initialize(this,gameid,false);
-        UnityAds.addListener(new UnityAdsListener());
+        adListener = new UnityAdsListener();
+        UnityAds.addListener(adListener);
         //unity banner code
         unityBannerView = new BannerView(this, bannerPlacementId, new UnityBannerSize(320,50));
         // Set the listener for banner events:
@@ -109,7 +110,7 @@ public class MathQuiz extends AppCompatActivity {
         unityBannerView.load();
         adContainer.addView(unityBannerView);
         // empty listener on the database reference
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onCancelled(DatabaseError error) {
@@ -140,7 +141,12 @@ public class MathQuiz extends AppCompatActivity {
                     answerInput.requestFocus();
                     return;
                 }
-                int userAnswerNumber = Integer.parseInt(userAnswer);
+                int userAnswerNumber;
+                try {
+                    userAnswerNumber = Integer.parseInt(userAnswer);
+                } catch (NumberFormatException e) {
+                    userAnswerNumber = -1; // too long for an int, so no sum of two numbers below 20
+                }
 
                 if (userAnswerNumber == firstNumber + secondNumber){
 
@@ -152,6 +158,8 @@ public class MathQuiz extends AppCompatActivity {
                     }
                     else {
                         if (mathCount<=15){
+                            // an answered question is not asked again
+                            generateQuestion();
                             StartAppAd.showAd(getApplicationContext());
                             AlertDialog.Builder builder = new AlertDialog.Builder(MathQuiz.this);
                             View view1 = LayoutInflater.from(getApplicationContext())
@@ -174,6 +182,7 @@ public class MathQuiz extends AppCompatActivity {
                             collectbtn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    view.setEnabled(false);
                                     CustomToast customToast=new CustomToast(MathQuiz.this);
                                     //custom toast
 
@@ -181,23 +190,28 @@ public class MathQuiz extends AppCompatActivity {
                                     handler.postDelayed(new Runnable() {
                                         public void run() {
                                             if (UnityAds.isReady(rewardedPlacementId)){
+                                                // paid once the ad completes
+                                                reward = new Runnable() {
+                                                    public void run() {
+                                                        int newCount = mathCount - 1;
+                                                        points = points + 20;
+                                                        SharedPreferences sp = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+                                                        SharedPreferences.Editor spe = sp.edit();
+                                                        spe.putInt("mathcount", newCount);
+                                                        spe.apply();
+                                                        mathCountText.setText(String.valueOf(newCount));
+
+                                                        SharedPreferences mmd = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+                                                        SharedPreferences.Editor spe1 = mmd.edit();
+                                                        spe1.putInt("point", points);
+                                                        spe1.apply();
+                                                        pointsText.setText(new StringBuilder("").append(getSharedPreferences("RealCash", Activity.MODE_PRIVATE).getInt("point", 0)).toString());
+                                                    }
+                                                };
                                                 UnityAds.show(MathQuiz.this, rewardedPlacementId);
-
-                                                int newCount = mathCount - 1;
-                                                points = points + 20;
-                                                SharedPreferences sp = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-                                                SharedPreferences.Editor spe = sp.edit();
-                                                spe.putInt("mathcount", newCount);
-                                                spe.apply();
-                                                mathCountText.setText(String.valueOf(newCount));
-
-                                                SharedPreferences mmd = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-                                                SharedPreferences.Editor spe1 = mmd.edit();
-                                                spe1.putInt("point", points);
-                                                spe1.apply();
-                                                pointsText.setText(new StringBuilder("").append(getSharedPreferences("RealCash", Activity.MODE_PRIVATE).getInt("point", 0)).toString());
                                                 alertDialog.dismiss();
                                             }else {
+                                                view.setEnabled(true);
                                                 ToastHelper.makeText(getApplicationContext(), "Video are not thare..", Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -250,6 +264,10 @@ public class MathQuiz extends AppCompatActivity {
         @Override
         public void onUnityAdsFinish (String placementId, UnityAds.FinishState finishState){
             if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                if (reward != null) {
+                    reward.run();
+                    reward = null;
+                }
                 new MathQuizCountdownTimer(MathQuiz.this,15000, 1000).start();
             } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {
 
@@ -260,6 +278,8 @@ public class MathQuiz extends AppCompatActivity {
     }
 
     public boolean timerRunning=false;
+    public Runnable reward;
+    public UnityAdsListener adListener;
 
     public StartAppAd startAppAd;
 
@@ -301,6 +321,12 @@ public class MathQuiz extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
+    }
+
     //unity ads id
     public String  gameid="YOUR_UNITY_GAME_ID";
     public String rewardedPlacementId = "rewardedVideo";
@@ -313,7 +339,7 @@ public class MathQuiz extends AppCompatActivity {
 
         points =  getSharedPreferences("RealCash",Activity.MODE_PRIVATE).getInt("point",0);
         pointsText.setText(new StringBuilder("").append(points).toString());
-        if (mathCount==0){
+        if (mathCount==0 && !getSharedPreferences("mathtime", Activity.MODE_PRIVATE).contains("mathtime")){
 
             SharedPreferences spe = getSharedPreferences("mathtime", Activity.MODE_PRIVATE);
             SharedPreferences.Editor ok = spe.edit();

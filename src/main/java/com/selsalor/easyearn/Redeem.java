@@ -90,7 +90,7 @@ public class Redeem extends AppCompatActivity {
             }
         });
         // empty listener on the database reference
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
 
             @Override
             public void onCancelled(DatabaseError error) {
@@ -124,7 +124,7 @@ public class Redeem extends AppCompatActivity {
                     paymentMethodIndex=2;
                     paymentMethod="Paypal";
                     accountInput.setHint("Enter your paypal email..");
-                    accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    accountInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
                 if (position==3){
                     paymentMethodIndex=3;
@@ -136,7 +136,7 @@ public class Redeem extends AppCompatActivity {
                     paymentMethodIndex=4;
                     paymentMethod="PhonePay";
                     accountInput.setHint("Enter your phone pay number");
-                    accountInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    accountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
             }
 
@@ -200,21 +200,21 @@ public class Redeem extends AppCompatActivity {
             //real cash is get of total dollar count
             float selectedAmount= Float.parseFloat(amountInput.getText().toString());
             //selected amount is your request withdraw value
-            if (realCash>selectedAmount){
+            if (realCash>=selectedAmount){
                 Log.i("123321",realCash+"selected amount   "+selectedAmount);
-                // And again your dollar after withdraw amount is save again
-                SharedPreferences mmd = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
-                SharedPreferences.Editor spe1 = mmd.edit();
-                spe1.putFloat("dollarcount", realCash - selectedAmount);
-                spe1.apply();
-                // submit the request under the "payment" node
+                // submit the request under the "payment" node, each request under a key of its own
                String  userId =FirebaseAuth.getInstance().getCurrentUser().getUid();
-                DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("payment").child(userId);
+                DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child("payment").child(userId).push();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("account",accountNumber);
                 map.put("amount",amount);
                 map.put("method", paymentMethod);
                 ref.setValue(map);
+                // And again your dollar after withdraw amount is save again, once the request is made
+                SharedPreferences mmd = getSharedPreferences("RealCash", Activity.MODE_PRIVATE);
+                SharedPreferences.Editor spe1 = mmd.edit();
+                spe1.putFloat("dollarcount", realCash - selectedAmount);
+                spe1.apply();
                 ToastHelper.makeText(this, "Your Request is on the way please wait up to 24 to 48 hours.. ",Toast.LENGTH_LONG).show();
                 Intent intent=new Intent(getApplicationContext(),ChoiceSelection.class);
                 startActivity(intent);

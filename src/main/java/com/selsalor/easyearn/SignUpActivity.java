@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
@@ -28,7 +29,12 @@ import com.google.firebase.database.ValueEventListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.ads.banner.BannerListener;
 
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
+import java.util.UUID;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SignUpActivity extends AppCompatActivity  {
 
@@ -119,7 +125,7 @@ public class SignUpActivity extends AppCompatActivity  {
         progressDialog.b = (float) 0.5;
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String howToWorkLink=""+dataSnapshot.child("how_to_work_link").getValue();
@@ -166,81 +172,91 @@ public class SignUpActivity extends AppCompatActivity  {
                             Toast.makeText(activity, "SignUp Suc", Toast.LENGTH_SHORT).show();
 
                             String userId = auth.getCurrentUser().getUid();
+                            String salt = UUID.randomUUID().toString();
+                            String passwordHash = hashPassword(password, salt);
 
 
                             DatabaseReference databaseRef = FirebaseDatabase.getInstance().getReference().child("users").child(userId);
                             HashMap<String, Object> userMap = new HashMap<>();
 
                             userMap.put("email", email);
-                            userMap.put("pass", password);
+                            userMap.put("pass", passwordHash);
 
 
 
                             databaseRef.setValue(userMap);
 
-                            Boolean checked = termsCheckBox.isChecked();
+                            if(referCode.equals("12345")){
 
-                            if (TextUtils.isEmpty(username) && TextUtils.isEmpty(email) && TextUtils.isEmpty(password) && TextUtils.isEmpty(confirmPassword) && TextUtils.isEmpty(referCode)) {
-                                Toast.makeText(getApplicationContext(), "Please input all the fields", Toast.LENGTH_SHORT).show();
+
+                                SharedPreferences readshared = getSharedPreferences("RealCash", MODE_PRIVATE);
+
+                                SharedPreferences.Editor editor = readshared.edit();
+                                float coin =0.3f;
+                                editor.putFloat("dollarcount",coin);
+
+                                editor.apply();
+
+
                             }
-                            else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || !password.equals(confirmPassword) || !(password.length() >= 6)) {
-                                Toast.makeText(getApplicationContext(), "Please Enter A Valid Email And Password", Toast.LENGTH_LONG).show();
 
-                            }  else {
-                                if(checked.equals(true)) {
+                            SharedPreferences readshared = getSharedPreferences("RealCash", MODE_PRIVATE);
 
+                            SharedPreferences.Editor editor = readshared.edit();
 
+                            editor.putString("name", username);
+                            editor.putString("email", email);
+                            editor.putString("password", passwordHash);
+                            editor.putString("salt", salt);
 
-                                    if(referCode.equals("12345")){
+                            editor.putBoolean("islogin", false);
+                            editor.putBoolean("isregistered", true);
 
-
-                                        SharedPreferences readshared = getSharedPreferences("RealCash", MODE_PRIVATE);
-
-                                        SharedPreferences.Editor editor = readshared.edit();
-                                        float coin =0.3f;
-                                        editor.putFloat("dollarcount",coin);
-
-                                        editor.apply();
-
-
-                                    }
-
-                                    SharedPreferences readshared = getSharedPreferences("RealCash", MODE_PRIVATE);
-
-                                    SharedPreferences.Editor editor = readshared.edit();
-
-                                    editor.putString("name", username);
-                                    editor.putString("email", email);
-                                    editor.putString("password", password);
-
-                                    editor.putBoolean("islogin", false);
-                                    editor.putBoolean("isregistered", true);
-
-                                    editor.apply();
-                                    emailField.getText().toString();
-                                    passwordField.getText().toString();
-                                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                                    startActivity(intent);
-                                    finish();
-
-                                }else {
-                                    Toast.makeText(getApplicationContext(),"Plese check the box",Toast.LENGTH_SHORT).show();
-
-                                }
-                            }
+                            editor.apply();
+                            emailField.getText().toString();
+                            passwordField.getText().toString();
+                            Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                            startActivity(intent);
+                            finish();
 
                         }
                     }
 
                 };
 
-                auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(activity, completeListener);
+                Boolean checked = termsCheckBox.isChecked();
+
+                if (TextUtils.isEmpty(username) || TextUtils.isEmpty(email) || TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)) {
+                    Toast.makeText(getApplicationContext(), "Please input all the fields", Toast.LENGTH_SHORT).show();
+                }
+                else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches() || !password.equals(confirmPassword) || !(password.length() >= 6)) {
+                    Toast.makeText(getApplicationContext(), "Please Enter A Valid Email And Password", Toast.LENGTH_LONG).show();
+
+                }  else {
+                    if(checked.equals(true)) {
+                        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(activity, completeListener);
+                    }else {
+                        Toast.makeText(getApplicationContext(),"Plese check the box",Toast.LENGTH_SHORT).show();
+
+                    }
+                }
             }
 
 
         });
 
 
+    }
+
+    /** The password as kept on the device and in the database: PBKDF2 of it with the account's own random salt. */
+    public static String hashPassword(String password, String salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt.getBytes(), 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -47,6 +47,8 @@ public class SlotActivity extends AppCompatActivity implements EventEndListener 
     public ImageView backImage;
     public boolean isTimerRunning = false;
     public int stoppedReelCount = 0;
+    public Runnable reward;
+    public UnityAdsCallback adListener;
 
     public String unityGameId = "YOUR_UNITY_GAME_ID";
     public String rewardedPlacement = "rewardedVideo";
@@ -147,7 +149,8 @@ public class SlotActivity extends AppCompatActivity implements EventEndListener 
         });
 
         UnityAds.initialize(this, unityGameId,false);
-        UnityAds.addListener( new UnityAdsCallback());
+        adListener = new UnityAdsCallback();
+        UnityAds.addListener(adListener);
         unityBanner = new BannerView(this, bannerPlacement, new UnityBannerSize(320, 50));
         unityBanner.setListener(new BannerLogListener());
         unityBanner.load();
@@ -203,7 +206,7 @@ public class SlotActivity extends AppCompatActivity implements EventEndListener 
         spinCountText.setText(new StringBuilder("").append(slotCount).toString());
         pointsText.setText(new StringBuilder("").append(points).toString());
 
-        if(slotCount == 0){
+        if(slotCount == 0 && !getSharedPreferences("RealCash", MODE_PRIVATE).contains("slottime")){
 
 
             SharedPreferences readshared2 = getSharedPreferences("RealCash", MODE_PRIVATE);
@@ -223,6 +226,12 @@ public class SlotActivity extends AppCompatActivity implements EventEndListener 
     }
 
 
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
+    }
+
     public class UnityAdsCallback implements IUnityAdsListener {
         @Override
         public void onUnityAdsReady(String s) {
@@ -237,6 +246,10 @@ public class SlotActivity extends AppCompatActivity implements EventEndListener 
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
             if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                if (reward != null) {
+                    reward.run();
+                    reward = null;
+                }
                 SlotCountdownTimer timer = new SlotCountdownTimer(SlotActivity.this,15 * 1000, 1 * 1000);
                 timer.start();
             } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {

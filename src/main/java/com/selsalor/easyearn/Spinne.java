@@ -54,6 +54,8 @@ public class Spinne extends AppCompatActivity {
     public String prize;
     public int earnedPoints;
     public boolean timerRunning = false;
+    public Runnable reward;
+    public SpinAdListener adListener;
 
 
     public StartAppAd startAppAd;
@@ -121,7 +123,8 @@ public class Spinne extends AppCompatActivity {
 
         //For UnityAds Initialization
         UnityAds.initialize(this, gameId, false);
-        UnityAds.addListener(new SpinAdListener());
+        adListener = new SpinAdListener();
+        UnityAds.addListener(adListener);
 
         //For UnityBanners Ads
         unityBanner = new BannerView(this, bannerPlacement, new UnityBannerSize(320, 50));
@@ -141,7 +144,7 @@ public class Spinne extends AppCompatActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference reference = database.getReference();
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -262,31 +265,36 @@ public class Spinne extends AppCompatActivity {
                                 collect.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
+                                        view.setEnabled(false);
                                         new CustomToast(Spinne.this);
                                         // Create a new Handler object
                                         Handler handler = new Handler();
                                         handler.postDelayed(new Runnable() {
                                             public void run() {
                                                 if(UnityAds.isReady(rewardedPlacement)){
+                                                    // paid once the ad completes
+                                                    reward = new Runnable() {
+                                                        public void run() {
+                                                            spinCount--;
+                                                            totalPoints=totalPoints+earnedPoints;
+
+                                                            SharedPreferences.Editor spinCountEdit = getSharedPreferences("RealCash",MODE_PRIVATE).edit();
+                                                            spinCountEdit.putInt("spincount",spinCount);
+                                                            spinCountEdit.apply();
+
+                                                            SharedPreferences.Editor editor = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
+                                                            editor.putInt("point", totalPoints);
+                                                            editor.apply();
+
+                                                            pointText.setText(""+getSharedPreferences("RealCash", MODE_PRIVATE).getInt("point",0));
+                                                            spinCountText.setText(""+getSharedPreferences("RealCash", MODE_PRIVATE).getInt("spincount",0));
+                                                        }
+                                                    };
                                                     UnityAds.show(Spinne.this, rewardedPlacement);
-
-
-                                                    spinCount--;
-                                                    totalPoints=totalPoints+earnedPoints;
-
-                                                    SharedPreferences.Editor spinCountEdit = getSharedPreferences("RealCash",MODE_PRIVATE).edit();
-                                                    spinCountEdit.putInt("spincount",spinCount);
-                                                    spinCountEdit.apply();
-
-                                                    SharedPreferences.Editor editor = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
-                                                    editor.putInt("point", totalPoints);
-                                                    editor.apply();
-
-                                                    pointText.setText(""+getSharedPreferences("RealCash", MODE_PRIVATE).getInt("point",0));
-                                                    spinCountText.setText(""+getSharedPreferences("RealCash", MODE_PRIVATE).getInt("spincount",0));
 
                                                     alertDialog.dismiss();
                                                 }else {
+                                                    view.setEnabled(true);
                                                     ToastHelper.makeText(getApplicationContext(),"Video are not thare..",Toast.LENGTH_SHORT).show();
                                                 }
 
@@ -317,7 +325,7 @@ public class Spinne extends AppCompatActivity {
         totalPoints = getSharedPreferences("RealCash",MODE_PRIVATE).getInt("point",0);
         pointText.setText(""+totalPoints);
 
-        if (spinCount==0){
+        if (spinCount==0 && !getSharedPreferences("spintime",MODE_PRIVATE).contains("spintime")){
             SharedPreferences.Editor editor = getSharedPreferences("spintime",MODE_PRIVATE).edit();
             //2 Hours
             long time = System.currentTimeMillis() + 7200000;
@@ -326,6 +334,12 @@ public class Spinne extends AppCompatActivity {
         }
 
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
     }
 
     //Checking UnityAds Status
@@ -342,6 +356,10 @@ public class Spinne extends AppCompatActivity {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                if (reward != null) {
+                    reward.run();
+                    reward = null;
+                }
                 SpinnerCountdownTimer spinnerCountdownTimer = new SpinnerCountdownTimer(Spinne.this,15000,1000);
                 spinnerCountdownTimer.start();
             } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {

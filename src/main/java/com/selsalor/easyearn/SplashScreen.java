@@ -60,7 +60,7 @@ public class SplashScreen extends AppCompatActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference reference = database.getReference();
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 getTelegram(""+snapshot.child("telegram_link").getValue());
@@ -79,15 +79,15 @@ public class SplashScreen extends AppCompatActivity {
         //For Network Connection
         ConnectivityManager cm = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean connected = false;
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING ||
-                cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+        if (networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             //we are connected to a network
             connected = true;
         }
-        else if ( cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+        else if ( networkState(cm, 0) == NetworkInfo.State.DISCONNECTED ||
+                networkState(cm, 1) == NetworkInfo.State.DISCONNECTED  ) {
             //we are not connected to a network
             connected = false;
         }
@@ -177,6 +177,12 @@ public class SplashScreen extends AppCompatActivity {
     }
 
     private void getTelegram(String link) {
+    }
+
+    // A device without that kind of network (a wifi-only tablet has no mobile one) counts as disconnected from it
+    private NetworkInfo.State networkState(ConnectivityManager cm, int type) {
+        NetworkInfo info = cm.getNetworkInfo(type);
+        return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
     }
 
 }

@@ -42,6 +42,8 @@ public class WatchVideo extends AppCompatActivity {
     public TextView watchAdsText;
     public TextView watchCountText,pointText;
     public boolean timerRunning = false;
+    public Runnable reward;
+    public WatchAdListener adListener;
     public int watchAdsCount;
     public int point;
 
@@ -127,7 +129,7 @@ public class WatchVideo extends AppCompatActivity {
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference reference = database.getReference();
-        reference.addValueEventListener(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -142,7 +144,8 @@ public class WatchVideo extends AppCompatActivity {
 
         //For UnityAds
         UnityAds.initialize(this, gameId, false);
-        UnityAds.addListener(new WatchAdListener());
+        adListener = new WatchAdListener();
+        UnityAds.addListener(adListener);
 
         //For UnityBanners Ads
         unityBanner = new BannerView(this, bannerPlacement, new UnityBannerSize(320, 50));
@@ -183,35 +186,41 @@ public class WatchVideo extends AppCompatActivity {
                     collect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            view.setEnabled(false);
                             new CustomToast(WatchVideo.this);
                             // Create a new Handler object
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
                                     if(UnityAds.isReady(rewardedPlacement)){
+                                        // paid once the ad completes
+                                        reward = new Runnable() {
+                                            public void run() {
+                                                watchAdsCount--;
+                                                point=point+20;
+
+                                                SharedPreferences.Editor spinCountEdit = getSharedPreferences("RealCash",MODE_PRIVATE).edit();
+                                                spinCountEdit.putInt("watchadscount",watchAdsCount);
+                                                spinCountEdit.apply();
+
+                                                SharedPreferences.Editor editor = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
+                                                editor.putInt("point", point);
+                                                editor.apply();
+
+                                                pointText.setText(""+getSharedPreferences("RealCash", MODE_PRIVATE).getInt("point",0));
+                                                watchCountText.setText(String.valueOf(watchAdsCount));
+
+                                                if (watchAdsCount==0){
+                                                    saveWatchTime();
+                                                }
+                                            }
+                                        };
                                         UnityAds.show(WatchVideo.this, rewardedPlacement);
-
-                                        watchAdsCount--;
-                                        point=point+20;
-
-                                        SharedPreferences.Editor spinCountEdit = getSharedPreferences("RealCash",MODE_PRIVATE).edit();
-                                        spinCountEdit.putInt("watchadscount",watchAdsCount);
-                                        spinCountEdit.apply();
-
-                                        SharedPreferences.Editor editor = getSharedPreferences("RealCash", MODE_PRIVATE).edit();
-                                        editor.putInt("point", point);
-                                        editor.apply();
-
-                                        pointText.setText(""+getSharedPreferences("RealCash", MODE_PRIVATE).getInt("point",0));
-                                        watchCountText.setText(String.valueOf(watchAdsCount));
-
-                                        if (watchAdsCount==0){
-                                            saveWatchTime();
-                                        }
 
 
                                         alertDialog.dismiss();
                                     }else {
+                                        view.setEnabled(true);
                                         ToastHelper.makeText(getApplicationContext(),"Video are not thare..",Toast.LENGTH_SHORT).show();
                                     }
 
@@ -235,10 +244,16 @@ public class WatchVideo extends AppCompatActivity {
         point=getSharedPreferences("RealCash",MODE_PRIVATE).getInt("point",0);
         pointText.setText(""+point);
 
-        if (watchAdsCount==0){
+        if (watchAdsCount==0 && !getSharedPreferences("watchtime",MODE_PRIVATE).contains("watchtime")){
             saveWatchTime();
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(adListener);
+        super.onDestroy();
     }
 
     //Checking UnityAds Status
@@ -255,6 +270,10 @@ public class WatchVideo extends AppCompatActivity {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if (finishState.equals(UnityAds.FinishState.COMPLETED)) {
+                if (reward != null) {
+                    reward.run();
+                    reward = null;
+                }
                 WatchVideoCountdownTimer watchVideoCountdownTimer = new WatchVideoCountdownTimer(WatchVideo.this,15000,1000);
                 watchVideoCountdownTimer.start();
             } else if (finishState.equals(UnityAds.FinishState.SKIPPED)) {

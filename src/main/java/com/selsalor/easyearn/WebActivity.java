@@ -21,7 +21,7 @@ public class WebActivity extends AppCompatActivity {
         setContentView(webView);
 
         // The privacy page lives at the database's "privacy_link"
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 webView.loadUrl("" + dataSnapshot.child("privacy_link").getValue());

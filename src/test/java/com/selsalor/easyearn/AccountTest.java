@@ -2,6 +2,8 @@ package com.selsalor.easyearn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +37,13 @@ public class AccountTest extends AppHarness {
         Map<?, ?> user = (Map<?, ?>) read(FirebaseDatabase.getInstance().getReference().child("users").child(uid));
         assertEquals("ann@example.com", user.get("email"));
         assertEquals("Ann", cash().getString("name", ""));
-        assertEquals("secret1", cash().getString("password", ""));
+        assertNotEquals("no password kept as typed", "secret1", user.get("pass"));
+        assertNotEquals("secret1", cash().getString("password", ""));
         assertTrue(cash().getBoolean("isregistered", false));
         assertEquals(0.3f, cash().getFloat("dollarcount", 0), 0.001);
         assertEquals(LoginActivity.class, next(activity));
+        logIn("ann@example.com", "secret1", true);
+        assertTrue(cash().getBoolean("islogin", false));
     }
 
     @Test
@@ -54,6 +59,7 @@ public class AccountTest extends AppHarness {
         signUp("Ann", "ann@example.com", "secret1", "secret1", "", false);
         assertEquals("Plese check the box", toast());
         assertFalse(cash().getBoolean("isregistered", false));
+        assertNull("no account for a refused form", FirebaseAuth.getInstance().getCurrentUser());
         signUp("Ann", "ann@example.com", "secret1", "secret1", "54321", true);
         assertTrue(cash().getBoolean("isregistered", false));
         assertEquals(0f, cash().getFloat("dollarcount", 0), 0.001);
@@ -73,6 +79,7 @@ public class AccountTest extends AppHarness {
         cash().edit().putString("email", "ann@example.com").putString("password", "secret1").putBoolean("isregistered", true).apply();
         LoginActivity activity = logIn("ann@example.com", "secret1", true);
         assertTrue(cash().getBoolean("islogin", false));
+        assertNotEquals("an account kept as typed is hashed", "secret1", cash().getString("password", ""));
         assertEquals(ChoiceSelection.class, next(activity));
         activity = start(LoginActivity.class);
         click(activity, R.id.create_account);

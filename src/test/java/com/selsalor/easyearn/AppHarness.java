@@ -1,5 +1,6 @@
 package com.selsalor.easyearn;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,15 +95,36 @@ public abstract class AppHarness {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** A finger's tap: down and up, which a disabled view ignores. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(0);
+    }
+
     /** Shows the reward dialog's text, collects, and shows the ad over the screen as Android would. */
     static String collect(Activity screen) throws ClassNotFoundException {
+        return collect(screen, UnityAds.FinishState.COMPLETED);
+    }
+
+    /** Collect tapped twice in haste shows one ad, which ends as given: the ad screen completes it, else the SDK says how it ended. */
+    static String collect(Activity screen, UnityAds.FinishState end) throws ClassNotFoundException {
         Dialog dialog = dialog();
         String won = ((TextView) dialog.findViewById(R.id.wincointext)).getText().toString();
-        dialog.findViewById(R.id.collectid).performClick();
+        tap(dialog.findViewById(R.id.collectid));
+        tap(dialog.findViewById(R.id.collectid));
         idle(1500);
         Intent ad = shadowOf(screen).getNextStartedActivity();
+        assertNull(shadowOf(screen).getNextStartedActivity());
         ActivityController<?> below = controllers.get(screen).pause().stop();
-        Robolectric.buildActivity(Class.forName(ad.getComponent().getClassName()).asSubclass(Activity.class), ad).create();
+        if (end == UnityAds.FinishState.COMPLETED) {
+            Robolectric.buildActivity(Class.forName(ad.getComponent().getClassName()).asSubclass(Activity.class), ad).create();
+        } else {
+            for (IUnityAdsListener listener : new ArrayList<>(ReflectionHelpers.<List<IUnityAdsListener>>getStaticField(UnityAds.class, "listeners"))) {
+                listener.onUnityAdsFinish("rewardedVideo", end);
+            }
+        }
         below.restart().resume();
         idle(0);
         return won;

@@ -10,10 +10,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.Random;
 
@@ -79,7 +84,9 @@ public class GamesTest extends AppHarness {
         cash().edit().putInt("mathcount", 15).putInt("point", 10).apply();
         MathQuiz quiz = start(MathQuiz.class);
         type(quiz, R.id.inputid, "" + (quiz.firstNumber + quiz.secondNumber));
+        quiz.firstNumberText.setText("");
         click(quiz, R.id.submitid);
+        assertEquals("answered, so asked anew", "" + quiz.firstNumber, text(quiz, R.id.math1));
         assertEquals("Congratulation \n You Win 20 point", collect(quiz));
         assertEquals("30", text(quiz, R.id.tv_pointmath));
         assertPaid(quiz, 30, "mathcount", 14);
@@ -109,6 +116,35 @@ public class GamesTest extends AppHarness {
         assertEquals("Congratulation \n You Win 20 point", collect(video));
         assertEquals("15", text(video, R.id.tv_watchads));
         assertPaid(video, 20, "watchadscount", 14);
+    }
+
+    @Test
+    public void aSkippedAdPaysNothing() throws Exception {
+        cash().edit().putInt("watchadscount", 15).apply();
+        WatchVideo video = start(WatchVideo.class);
+        click(video, R.id.watchads);
+        collect(video, UnityAds.FinishState.SKIPPED);
+        assertEquals(0, cash().getInt("point", 0));
+        assertEquals(15, cash().getInt("watchadscount", 0));
+
+        ChoiceSelection menu = start(ChoiceSelection.class);
+        click(menu, R.id.daily);
+        collect(menu, UnityAds.FinishState.ERROR);
+        assertEquals(0f, cash().getFloat("dollarcount", 0), 0);
+        assertEquals(0, cash().getInt("server_date", 0));
+    }
+
+    @Test
+    public void everyScreenLetsGoOfItsDatabaseAndAdListenersWhenClosed() {
+        Class<?>[] screens = {SplashScreen.class, LoginActivity.class, SignUpActivity.class, ChoiceSelection.class, Spinne.class,
+                MathQuiz.class, WatchVideo.class, SlotActivity.class, EarnScratchCardActivity.class, Redeem.class, Invite.class, WebActivity.class};
+        for (Class<?> screen : screens) {
+            Activity activity = start(screen.asSubclass(Activity.class));
+            controllers.get(activity).pause().stop().destroy();
+        }
+        idle(0);
+        assertEquals(Collections.emptyMap(), ReflectionHelpers.getField(FirebaseDatabase.getInstance(), "listeners"));
+        assertEquals(Collections.emptyList(), ReflectionHelpers.getStaticField(UnityAds.class, "listeners"));
     }
 
     @Test

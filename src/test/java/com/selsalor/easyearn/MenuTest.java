@@ -1,10 +1,12 @@
 package com.selsalor.easyearn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -89,10 +91,11 @@ public class MenuTest extends AppHarness {
         assertEquals("No more for today...", toast());
     }
 
+    static final String[][] locks = {{"spintime", "spintime", "spincount"}, {"mathtime", "mathtime", "mathcount"},
+            {"watchtime", "watchtime", "watchadscount"}, {"RealCash", "slottime", "slotCount"}, {"RealCash", "cratchtime", "scratchCount"}};
+
     @Test
     public void aGameIsLockedWhileItsTimeRunsAndRefilledAfter() throws Exception {
-        String[][] locks = {{"spintime", "spintime", "spincount"}, {"mathtime", "mathtime", "mathcount"},
-                {"watchtime", "watchtime", "watchadscount"}, {"RealCash", "slottime", "slotCount"}, {"RealCash", "cratchtime", "scratchCount"}};
         int[] cards = {R.id.spin, R.id.smallads, R.id.watch, R.id.slotimg, R.id.scratch};
         cash().edit().putInt("spincount", 1).apply();
         Spinne wheel = start(Spinne.class);
@@ -111,7 +114,20 @@ public class MenuTest extends AppHarness {
             lock.edit().putString(locks[i][1], "0").apply();
             click(menu, cards[i]);
             assertEquals(15, cash().getInt(locks[i][2], 0));
+            assertFalse("a new round locks anew", lock.contains(locks[i][1]));
             assertNotNull(next(menu));
+        }
+    }
+
+    @Test
+    public void aSpentGameKeepsItsLockTimeWhenReopened() {
+        Class<?>[] games = {Spinne.class, MathQuiz.class, WatchVideo.class, SlotActivity.class, EarnScratchCardActivity.class};
+        for (int i = 0; i < games.length; i++) {
+            SharedPreferences lock = RuntimeEnvironment.getApplication().getSharedPreferences(locks[i][0], 0);
+            lock.edit().putString(locks[i][1], "123").apply();
+            cash().edit().putInt(locks[i][2], 0).apply();
+            start(games[i].asSubclass(Activity.class));
+            assertEquals(games[i].getSimpleName(), "123", lock.getString(locks[i][1], ""));
         }
     }
 

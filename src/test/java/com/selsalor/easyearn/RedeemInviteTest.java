@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.Spinner;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -12,7 +13,9 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 
+import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class RedeemInviteTest extends AppHarness {
 
@@ -28,20 +31,27 @@ public class RedeemInviteTest extends AppHarness {
     public void redeemWritesThePaymentAndLowersTheDollars() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret1");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        cash().edit().putFloat("dollarcount", 5f).apply();
+        cash().edit().putFloat("dollarcount", 7f).apply();
         Redeem redeem = start(Redeem.class);
         ask(redeem, 2, "ann@example.com", "3");
-        Map<?, ?> payment = (Map<?, ?>) read(FirebaseDatabase.getInstance().getReference().child("payment").child(uid));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, redeem.accountInput.getInputType());
+        assertEquals("Your Request is on the way please wait up to 24 to 48 hours.. ", toast());
+        assertEquals(ChoiceSelection.class, next(redeem));
+        redeem = start(Redeem.class);
+        ask(redeem, 4, "0123", "4");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, redeem.accountInput.getInputType());
+        Map<?, ?> payments = (Map<?, ?>) read(FirebaseDatabase.getInstance().getReference().child("payment").child(uid));
+        Iterator<?> each = new TreeMap<>(payments).values().iterator();
+        Map<?, ?> payment = (Map<?, ?>) each.next();
         assertEquals("ann@example.com", payment.get("account"));
         assertEquals("3", payment.get("amount"));
         assertEquals("Paypal", payment.get("method"));
-        assertEquals(2f, cash().getFloat("dollarcount", 0), 0.001);
-        assertEquals("Your Request is on the way please wait up to 24 to 48 hours.. ", toast());
-        assertEquals(ChoiceSelection.class, next(redeem));
+        assertEquals("both requests kept", "PhonePay", ((Map<?, ?>) each.next()).get("method"));
+        assertEquals(0f, cash().getFloat("dollarcount", 0), 0.001);
     }
 
     @Test
-    public void redeemRefusesEachMissingFieldASmallAmountAndTheWholeBalance() {
+    public void redeemRefusesEachMissingFieldASmallAmountAndMoreThanTheBalance() {
         cash().edit().putFloat("dollarcount", 3f).apply();
         Redeem redeem = start(Redeem.class);
         ask(redeem, 0, "", "");
@@ -54,8 +64,10 @@ public class RedeemInviteTest extends AppHarness {
         assertEquals("Please Enter your Amount", toast());
         ask(redeem, 1, "123", "2");
         assertEquals("Minimum Amount is 3", toast());
-        ask(redeem, 1, "123", "3");
+        ask(redeem, 1, "123", "4");
         assertEquals("  Not enough Dollar found", toast());
+        ask(redeem, 1, "123", "3");
+        assertTrue("nobody signed in to ask for it", toast().startsWith("This is very sad"));
         assertEquals(3f, cash().getFloat("dollarcount", 0), 0.001);
     }
 

@@ -33,6 +33,10 @@ public class SplashTest extends AppHarness {
 
     @Test
     public void theVpnGateDecidesWhetherTheAppGoesOn() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // a wifi-only tablet
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         cash().edit().putBoolean("islogin", true).apply();
         SplashScreen splash = start(SplashScreen.class);
         idle(4000);
