@@ -6,6 +6,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.selsalor.easyearn.ChoiceSelection;
 
 /**
@@ -23,24 +25,20 @@ public final class ChoiceUpdateListener implements OnSuccessListener<AppUpdateIn
      */
     @Override
     public final void onSuccess(AppUpdateInfo updateInfo) {
-        // Get the result of the update check
-        AppUpdateInfo result = updateInfo;
-        ChoiceSelection choiceSelection = this.selection;
-
         // Start the update flow if an update can be started
-        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             // A SendIntentException is only printed, and neither of the other branches runs
             // afterwards.
             try {
                 // Start the update
-                choiceSelection.appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.FLEXIBLE, choiceSelection, 11);
+                selection.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.FLEXIBLE, selection, 11);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
-        } else if (result.installStatus() == 11) {
-            choiceSelection.showInstallSnackbar();
+        } else if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            selection.showInstallSnackbar();
         } else {
-            Log.e(choiceSelection.logTag, "checkForAppUpdateAvailability: something else");
+            Log.e(selection.logTag, "checkForAppUpdateAvailability: something else");
         }
     }
 }
