@@ -1,6 +1,6 @@
 package com.selsalor.easyearn;
 
-import app.ui.listener.AdButtonClickListener;
+import app.ui.listener.InstallUpdateClickListener;
 import app.ui.listener.ChoiceUpdateListener;
 import app.ui.listener.CustomToast;
 import app.ui.listener.DismissDialogClickListener;
@@ -100,7 +100,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
 
     public final void showInstallSnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.snack_bar), "New app is ready!", Snackbar.LENGTH_INDEFINITE);
-        snackbar.setAction("Install", new AdButtonClickListener(this));
+        snackbar.setAction("Install", new InstallUpdateClickListener(this));
         snackbar.setActionTextColor(getResources().getColor(R.color.white));
         snackbar.show();
     }

@@ -8,10 +8,10 @@ import com.selsalor.easyearn.ChoiceSelection;
  * Click listener for the ChoiceSelection activity.
  * If the activity's update manager is set, it calls completeUpdate() on it.
  */
-public final class AdButtonClickListener implements View.OnClickListener {
+public final class InstallUpdateClickListener implements View.OnClickListener {
     public final ChoiceSelection selection;
 
-    public AdButtonClickListener(ChoiceSelection selection) {
+    public InstallUpdateClickListener(ChoiceSelection selection) {
         this.selection = selection;
     }
 
