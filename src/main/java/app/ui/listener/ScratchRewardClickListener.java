@@ -1,8 +1,10 @@
 package app.ui.listener;
 
 import android.os.Handler;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,46 +47,42 @@ public class ScratchRewardClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ScratchListener outter = owner;
-
         v.setEnabled(false);
-        new CustomToast(outter.activity);
+        new CustomToast(owner.activity);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The dialog closes when the ad is shown; the points are credited and the count is
                 // saved once the ad completes (the activity's ad listener runs the reward).
                 if(UnityAds.isReady(owner.activity.rewardedPlacement)) {
-                    EarnScratchCardActivity outter = owner.activity;
-                    outter.reward = new Runnable() {
+                    owner.activity.reward = new Runnable() {
                         @Override
                         public void run() {
-                            EarnScratchCardActivity activity = owner.activity;
                             // The in-memory total is the source and is written back to "point" in
                             // "RealCash". For example, 120 points plus a reward of 30 store 150.
-                            activity.points += rewardPoints;
-                            SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
-                            custs.putInt("point", activity.points);
-                            custs.apply();
+                            owner.activity.points += rewardPoints;
+                            SharedPreferences.Editor pointEditor = owner.activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).edit();
+                            pointEditor.putInt("point", owner.activity.points);
+                            pointEditor.apply();
                             // Each credited reward uses up one scratch, which is saved under
                             // "scratchCount".
                             owner.activity.scratchCount--;
-                            SharedPreferences.Editor cuc = owner.activity.getSharedPreferences("RealCash", 0).edit();
-                            cuc.putInt("scratchCount", owner.activity.scratchCount);
-                            cuc.apply();
+                            SharedPreferences.Editor countEditor = owner.activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).edit();
+                            countEditor.putInt("scratchCount", owner.activity.scratchCount);
+                            countEditor.apply();
                             // apply updates the in-memory preferences at once, so these reads already see
                             // the values just written.
-                            owner.activity.scratchCountText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("scratchCount", 0)).toString());
-                            owner.activity.pointsScratchText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
+                            owner.activity.scratchCountText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).getInt("scratchCount", 0)).toString());
+                            owner.activity.pointsScratchText.setText(StringBuilders.newStringBuilder("").append(owner.activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).getInt("point", 0)).toString());
                         }
                     };
-                    UnityAds.show(owner.activity, outter.rewardedPlacement);
+                    UnityAds.show(owner.activity, owner.activity.rewardedPlacement);
                     dialog.dismiss();
 
                 } else {
                     v.setEnabled(true);
                     // No ready ad means neither points nor the scratch count change.
-                    ToastHelper.makeText(owner.activity.getApplicationContext(), "Video are not there..", 0).show();
+                    ToastHelper.makeText(owner.activity.getApplicationContext(), "Video are not there..", Toast.LENGTH_SHORT).show();
                 }
             }
         }, 1500); // 1.5 second delay before ad/video

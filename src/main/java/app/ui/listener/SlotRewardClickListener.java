@@ -1,10 +1,12 @@
 package app.ui.listener;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.selsalor.easyearn.R;
 import com.selsalor.easyearn.SlotActivity;
@@ -72,37 +74,36 @@ public class SlotRewardClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 if(UnityAds.isReady(activity.rewardedPlacement)) {
-                    final SlotActivity outter = activity;
                     // The reward is paid when the ad completes (SlotActivity's ad listener runs it).
                     activity.reward = new Runnable() {
                         @Override
                         public void run() {
                             // The total is read from preferences rather than from a field. For example, a
                             // stored 200 plus a reward of 25 stores 225.
-                            int point = activity.getSharedPreferences("RealCash", 0).getInt("point", 0);
+                            int point = activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).getInt("point", 0);
                             point += rewardPoints;
-                            SharedPreferences.Editor custs = activity.getSharedPreferences("RealCash", 0).edit();
-                            custs.putInt("point", point);
-                            custs.apply();
+                            SharedPreferences.Editor pointEditor = activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).edit();
+                            pointEditor.putInt("point", point);
+                            pointEditor.apply();
                             // Each credited reward uses up one slot spin, which is saved under
                             // "slotCount".
                             activity.slotCount--;
-                            SharedPreferences.Editor cuc = activity.getSharedPreferences("RealCash", 0).edit();
-                            cuc.putInt("slotCount", activity.slotCount);
-                            cuc.apply();
+                            SharedPreferences.Editor countEditor = activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).edit();
+                            countEditor.putInt("slotCount", activity.slotCount);
+                            countEditor.apply();
                             // apply updates the in-memory preferences at once, so these reads see the
                             // values just written.
-                            activity.spinCountText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("slotCount", 0)).toString());
-                            activity.pointsText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", 0).getInt("point", 0)).toString());
+                            activity.spinCountText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).getInt("slotCount", 0)).toString());
+                            activity.pointsText.setText(StringBuilders.newStringBuilder("").append(activity.getSharedPreferences("RealCash", Context.MODE_PRIVATE).getInt("point", 0)).toString());
                         }
                     };
-                    UnityAds.show(activity, outter.rewardedPlacement);
+                    UnityAds.show(activity, activity.rewardedPlacement);
                     dialog.dismiss();
 
                 } else {
                     v.setEnabled(true);
                     // No ready ad means no credit and no change to slotCount.
-                    ToastHelper.makeText(activity.getApplicationContext(), "Video are not there..", 0).show();
+                    ToastHelper.makeText(activity.getApplicationContext(), "Video are not there..", Toast.LENGTH_SHORT).show();
                 }
             }
         }, 1500); // 1.5 second delay before ad/video
