@@ -299,7 +299,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
 
                 } else {
                     ToastHelper.makeText(getApplicationContext(),
-                            "You Need At least 1000 Point For Convert to 0.04$ USD...", 0).show();
+                            "You Need At least 1000 Point For Convert to 0.04$ USD...", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -308,7 +308,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
             @Override
             public void onClick(View v) {
 
-                SharedPreferences sp = getSharedPreferences("spintime", 0);
+                SharedPreferences sp = getSharedPreferences("spintime", MODE_PRIVATE);
                 long lastTimeSaved = Long.parseLong(sp.getString("spintime", "0"));
 
                 long currentTime = System.currentTimeMillis();
@@ -355,7 +355,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
             public void onClick(View v) {
 
 
-                SharedPreferences sp = getSharedPreferences("mathtime", 0);
+                SharedPreferences sp = getSharedPreferences("mathtime", MODE_PRIVATE);
                 long lastTimeSaved = Long.parseLong(sp.getString("mathtime", "0"));
 
                 long currentTime = System.currentTimeMillis();
@@ -394,7 +394,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
         watchCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sp = getSharedPreferences("watchtime", 0);
+                SharedPreferences sp = getSharedPreferences("watchtime", MODE_PRIVATE);
                 long lastTimeSaved = Long.parseLong(sp.getString("watchtime", "0"));
 
                 long currentTime = System.currentTimeMillis();
@@ -431,7 +431,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
         slotCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sp = getSharedPreferences("RealCash", 0);
+                SharedPreferences sp = getSharedPreferences("RealCash", MODE_PRIVATE);
                 long slotlastTimeSaved = Long.parseLong(sp.getString("slottime", "0"));
 
                 long currentTime = System.currentTimeMillis();
@@ -468,7 +468,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
         scratchCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences sp = getSharedPreferences("RealCash", 0);
+                SharedPreferences sp = getSharedPreferences("RealCash", MODE_PRIVATE);
                 long lastTimeSaved = Long.parseLong(sp.getString("cratchtime", "0"));
 
                 long currentTime = System.currentTimeMillis();
@@ -556,7 +556,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                                         alertDialog.dismiss();
                                     } else {
                                         view.setEnabled(true);
-                                        ToastHelper.makeText(getApplicationContext(), "Video are not there..", 0).show();
+                                        ToastHelper.makeText(getApplicationContext(), "Video are not there..", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }, 1500);
@@ -565,7 +565,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                     });
 
                 } else {
-                    ToastHelper.makeText(ChoiceSelection.this, "No more for today...", 0).show();
+                    ToastHelper.makeText(ChoiceSelection.this, "No more for today...", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -607,22 +607,22 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
                 .getInt("scratchCount", 0);
 
 
-        String name = getSharedPreferences("RealCash", 0).getString("name", "");
+        String name = getSharedPreferences("RealCash", MODE_PRIVATE).getString("name", "");
 
         nameText.setText(name);
 
-        String email = getSharedPreferences("RealCash", 0).getString("email", "");
+        String email = getSharedPreferences("RealCash", MODE_PRIVATE).getString("email", "");
         emailText.setText(email);
 
-        points = getSharedPreferences("RealCash", 0).getInt("point", 0);
+        points = getSharedPreferences("RealCash", MODE_PRIVATE).getInt("point", 0);
 
         pointText.setText(String.valueOf(points));
 
-        dollarCount = getSharedPreferences("RealCash", 0).getFloat("dollarcount", 0);
+        dollarCount = getSharedPreferences("RealCash", MODE_PRIVATE).getFloat("dollarcount", 0);
 
         DecimalFormat df = new DecimalFormat("##.##");
         dollarText.setText( " " +df.format(dollarCount));
-        lastServerDate = getSharedPreferences("RealCash", 0).getInt("server_date", 0);
+        lastServerDate = getSharedPreferences("RealCash", MODE_PRIVATE).getInt("server_date", 0);
         super.onResume();
     }
 

@@ -64,7 +64,7 @@ public class EarnScratchCardActivity extends AppCompatActivity {
     public void recreateScratchView() {
         scratchLayout.removeView(scratchView);
         scratchView = new b_2(EarnScratchCardActivity.this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(3, 4, 3, -3);
         scratchView.setLayoutParams(params);
         scratchView.setScratchDrawable(getDrawable(R.drawable.easyearn512));

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -256,7 +257,7 @@ public class Spinne extends AppCompatActivity {
                                 builder.setView(builderIteam);
                                 final AlertDialog alertDialog = builder.create();
 
-                                ColorDrawable colorDrawable = new ColorDrawable(0);
+                                ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
                                 alertDialog.getWindow().setBackgroundDrawable(colorDrawable);
                                 alertDialog.show();
                                 alertDialog.setCancelable(false);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -86,8 +87,8 @@ public class SplashScreen extends AppCompatActivity {
             //we are connected to a network
             connected = true;
         }
-        else if ( networkState(cm, 0) == NetworkInfo.State.DISCONNECTED ||
-                networkState(cm, 1) == NetworkInfo.State.DISCONNECTED  ) {
+        else if ( networkState(cm, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                networkState(cm, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED  ) {
             //we are not connected to a network
             connected = false;
         }
@@ -107,7 +108,7 @@ public class SplashScreen extends AppCompatActivity {
             // Create and show the dialog
             AlertDialog alertDialog = builder.create();
 
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alertDialog.show();
 
             // Set the click listener for the OK button
