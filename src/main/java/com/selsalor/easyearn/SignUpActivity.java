@@ -122,7 +122,7 @@ public class SignUpActivity extends AppCompatActivity  {
         progressDialog.a.setCancelable(true);
         progressDialog.a.setOnCancelListener(null);
         progressDialog.f = 2;
-        progressDialog.b = (float) 0.5;
+        progressDialog.b = 0.5F;
 
 
         FirebaseDatabase.getInstance().getReference().addListenerForSingleValueEvent(new ValueEventListener() {
@@ -154,7 +154,6 @@ public class SignUpActivity extends AppCompatActivity  {
 
 
 
-                final  SignUpActivity  activity =SignUpActivity.this;
 
 
 
@@ -169,7 +168,7 @@ public class SignUpActivity extends AppCompatActivity  {
                             Log.e("SignUpError", "" + errorMessage);
 
                         } else {
-                            Toast.makeText(activity, "SignUp Suc", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SignUpActivity.this, "SignUp Suc", Toast.LENGTH_SHORT).show();
 
                             String userId = auth.getCurrentUser().getUid();
                             String salt = UUID.randomUUID().toString();
@@ -213,8 +212,6 @@ public class SignUpActivity extends AppCompatActivity  {
                             editor.putBoolean("isregistered", true);
 
                             editor.apply();
-                            emailField.getText().toString();
-                            passwordField.getText().toString();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                             startActivity(intent);
                             finish();
@@ -234,7 +231,7 @@ public class SignUpActivity extends AppCompatActivity  {
 
                 }  else {
                     if(checked.equals(true)) {
-                        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(activity, completeListener);
+                        auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(SignUpActivity.this, completeListener);
                     }else {
                         Toast.makeText(getApplicationContext(),"Plese check the box",Toast.LENGTH_SHORT).show();
 
