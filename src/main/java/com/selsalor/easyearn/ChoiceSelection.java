@@ -176,7 +176,7 @@ public class ChoiceSelection extends AppCompatActivity implements NavigationView
         startAppAd.showAd();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
 
         dailyCard = findViewById(R.id.daily);
         spinCard = findViewById(R.id.spin);

@@ -48,7 +48,7 @@ public class Redeem extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
-        paymentMethodSpinner = (Spinner) findViewById(R.id.spinner);
+        paymentMethodSpinner = findViewById(R.id.spinner);
         accountInput = findViewById(R.id.paymentnumber);
         amountInput = findViewById(R.id.howmuchpayment);
         nextButton = findViewById(R.id.nextbtn);

@@ -111,7 +111,7 @@ public class SlotActivity extends AppCompatActivity implements EventEndListener 
         secondReel.setEventEnd(this);
         thirdReel.setEventEnd(this);
 
-        startAppBanner = (Banner) findViewById(R.id.startAppCoverWeel1);
+        startAppBanner = findViewById(R.id.startAppCoverWeel1);
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,7 +97,7 @@ public class Spinne extends AppCompatActivity {
         startAppAd.showAd();
 
         //For StartApp Banner Ads
-        banner = (Banner) findViewById(R.id.startAppCoverspin);
+        banner = findViewById(R.id.startAppCoverspin);
         banner.loadAd();
 
         banner = new Banner(this, new BannerListener() {

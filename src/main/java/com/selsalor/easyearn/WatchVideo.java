@@ -103,7 +103,7 @@ public class WatchVideo extends AppCompatActivity {
         startAppAd.showAd();
 
         // For StartApp Banner
-        banner = (Banner) findViewById(R.id.startAppCoverVidio);
+        banner = findViewById(R.id.startAppCoverVidio);
         banner .loadAd();
 
         banner = new Banner(this, new BannerListener() {
