@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import app.easyearn.helpers.EventEndListener;
 import app.ui.listener.PlayerReleaseListener;
-import app.ui.listener.PlayerReleaseListener2;
-import app.ui.listener.PlayerReleaseListener3;
+import app.ui.listener.NoMatchPlayerListener;
+import app.ui.listener.TwoMatchPlayerListener;
 
 public class ImageviewScrolling extends FrameLayout {
     public ImageView nextImage, currentImage;
@@ -99,14 +99,14 @@ public class ImageviewScrolling extends FrameLayout {
                                     player.setVolume(100.0F, 100.0F);
                                     player.start();
                                     activity.awardPoints(activity, 5);
-                                    player.setOnCompletionListener(new PlayerReleaseListener2(activity, player));
+                                    player.setOnCompletionListener(new NoMatchPlayerListener(activity, player));
                                 } else {
                                     MediaPlayer player = MediaPlayer.create(activity, R.raw.dialog);
                                     player.setLooping(false);
                                     player.setVolume(100.0F, 100.0F);
                                     player.start();
                                     activity.awardPoints(activity, 10);
-                                    player.setOnCompletionListener(new PlayerReleaseListener3(activity, player));
+                                    player.setOnCompletionListener(new TwoMatchPlayerListener(activity, player));
                                 }
                             }
                         }

@@ -4,16 +4,17 @@ import android.media.MediaPlayer;
 
 import com.selsalor.easyearn.SlotActivity;
 
-public class PlayerReleaseListener2 implements MediaPlayer.OnCompletionListener {
+public class TwoMatchPlayerListener implements MediaPlayer.OnCompletionListener {
     public final MediaPlayer player;
 
-    public PlayerReleaseListener2(final SlotActivity SlotActivity, final MediaPlayer player) {
+    public TwoMatchPlayerListener(final SlotActivity SlotActivity, final MediaPlayer player) {
         this.player = player;
     }
 
     @Override
     public void onCompletion(final MediaPlayer mediaPlayer) {
-        // The stored player is stopped, then released, and the callback argument is ignored.
+        // Stop comes before release. The stored player is used rather than the completion
+        // argument.
         player.stop();
         player.release();
     }

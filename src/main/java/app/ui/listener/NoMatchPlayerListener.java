@@ -4,17 +4,16 @@ import android.media.MediaPlayer;
 
 import com.selsalor.easyearn.SlotActivity;
 
-public class PlayerReleaseListener3 implements MediaPlayer.OnCompletionListener {
+public class NoMatchPlayerListener implements MediaPlayer.OnCompletionListener {
     public final MediaPlayer player;
 
-    public PlayerReleaseListener3(final SlotActivity SlotActivity, final MediaPlayer player) {
+    public NoMatchPlayerListener(final SlotActivity SlotActivity, final MediaPlayer player) {
         this.player = player;
     }
 
     @Override
     public void onCompletion(final MediaPlayer mediaPlayer) {
-        // Stop comes before release. The stored player is used rather than the completion
-        // argument.
+        // The stored player is stopped, then released, and the callback argument is ignored.
         player.stop();
         player.release();
     }
