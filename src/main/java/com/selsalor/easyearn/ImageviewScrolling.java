@@ -30,7 +30,7 @@ public class ImageviewScrolling extends FrameLayout {
         nextImage.setTranslationY(getHeight());
     }
 
-    public static void applySymbol(ImageviewScrolling mainActivity, ImageView imageView, int symbol) {
+    public static void applySymbol(ImageviewScrolling reel, ImageView imageView, int symbol) {
 
         if (symbol == 0) {
             imageView.setImageResource(R.drawable.bar_done);

@@ -183,7 +183,7 @@ public class MathQuiz extends AppCompatActivity {
                                 @Override
                                 public void onClick(View view) {
                                     view.setEnabled(false);
-                                    CustomToast customToast=new CustomToast(MathQuiz.this);
+                                    new CustomToast(MathQuiz.this);
                                     //custom toast
 
                                     Handler handler = new Handler();
